@@ -1,0 +1,89 @@
+package dynamic.crypt;
+
+import dynamic.util.StringUtil;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+
+import org.junit.Test;
+
+import sun.misc.BASE64Decoder;
+import sun.misc.BASE64Encoder;
+
+public class Encryptor {
+    // Cipher who user for the encrypt and decrypt
+    private Cipher dCipher;
+    private Cipher eCipher;
+
+    private BASE64Encoder encoder = new BASE64Encoder();
+    private BASE64Decoder decoder = new BASE64Decoder();
+
+    /**
+     * Load key
+     * @throws Exception
+     */
+    public void loadKey() throws Exception {
+        // Get the input stream
+        InputStream is = this.getClass().getClassLoader().getResourceAsStream("dynamic/crypt/SecretKey.ser");
+        // Read object from the file
+        ObjectInputStream ois = new ObjectInputStream(is);
+        // Read the secret key from the file
+        SecretKey key = (SecretKey) ois.readObject();
+        ois.close();
+
+        // Create the cipher
+        dCipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        eCipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        // Initialize the cipher with the secret key
+        dCipher.init(Cipher.DECRYPT_MODE, key);
+        eCipher.init(Cipher.ENCRYPT_MODE, key);
+    }
+
+    public String encrypt(String msg) throws Exception {
+        // Return null if msg is null or "" or "[space]".
+        if(StringUtil.isNull(msg)) {
+            return null;
+        }
+        return encoder.encode(eCipher.doFinal(msg.getBytes("UTF8")));
+    }
+
+    public String decrypt(String msg) throws Exception {
+        // Return null if msg is null or "" or "[space]".
+        if(StringUtil.isNull(msg)) {
+            return null;
+        }
+        return new String(dCipher.doFinal(decoder.decodeBuffer(msg)), "UTF8");
+    }
+
+    /**
+     * Make secret key and save the key to file
+     * @throws Exception
+     */
+    @Test
+    public void generateKey() throws Exception {
+        // Generate the key
+        SecretKey key = KeyGenerator.getInstance("DES").generateKey();
+
+        // Write key to file
+        ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream("key/SecretKey.ser"));
+        oos.writeObject(key);
+        oos.close();
+    }
+
+    @Test
+    public void testCrypt() throws Exception {
+        this.loadKey();
+
+        String msg = "aaaaaaaaaaaaaaaaaaaaaaaa";
+        String descryptMsg = encrypt(msg);
+        System.out.println(descryptMsg);
+        msg = decrypt(descryptMsg);
+        System.out.println(msg);
+    }
+}

@@ -1,0 +1,5 @@
+package dynamic.util;
+
+public class CronJobBase {
+
+}

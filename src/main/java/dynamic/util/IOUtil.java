@@ -1,0 +1,41 @@
+package dynamic.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public class IOUtil {
+
+    public IOUtil() {
+        
+    }
+
+    /**
+     * <pre>
+     * 메소드 명  : readInputStream
+     * 설      명  : InputStream에서 읽어들인 길이만큼 String으로 리턴한다. exitWord가 읽히면 읽기를 멈춘다.
+     * @param is
+     * @param bufSize
+     * @param exitWord
+     * @return
+     * @throws IOException
+     * @return String
+     * </pre>
+     */
+    public static String readInputStream(InputStream is, int bufSize, String exitWord) throws IOException
+    {
+        int cnt = -1;
+        byte buf[] = new byte[bufSize];
+        StringBuilder read = new StringBuilder();
+        
+        while((cnt = is.read(buf)) > 0)
+        {
+            read.append(new String(buf, 0, cnt));
+            
+            if(exitWord != null && read.indexOf(exitWord) > -1) {
+                break;
+            }
+            
+        }
+        return read.toString();
+    }
+}

@@ -1,0 +1,8 @@
+package dynamic.web.dao;
+
+/**
+ * Declares no members.
+ */
+public interface IFunctionDataAccessObject
+{
+}

@@ -1,0 +1,7 @@
+package dynamic.web.model;
+
+/**
+ * Marker type with no members.
+ */
+public interface INode {
+}

@@ -1,0 +1,7 @@
+package dynamic.web.util;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ITreeViewRenderer {
+}

@@ -1,0 +1,5 @@
+package dynamic.web.util;
+
+public class RenderUtilTest {
+
+}
