@@ -6,6 +6,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
@@ -13,16 +14,14 @@ import javax.crypto.SecretKey;
 
 import org.junit.Test;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
 
 public class Encryptor {
     // Cipher who user for the encrypt and decrypt
     private Cipher dCipher;
     private Cipher eCipher;
 
-    private BASE64Encoder encoder = new BASE64Encoder();
-    private BASE64Decoder decoder = new BASE64Decoder();
+    private Base64.Encoder encoder = Base64.getEncoder();
+    private Base64.Decoder decoder = Base64.getDecoder();
 
     /**
      * Load key
@@ -50,7 +49,7 @@ public class Encryptor {
         if(StringUtil.isNull(msg)) {
             return null;
         }
-        return encoder.encode(eCipher.doFinal(msg.getBytes("UTF8")));
+        return encoder.encodeToString(eCipher.doFinal(msg.getBytes("UTF8")));
     }
 
     public String decrypt(String msg) throws Exception {
@@ -58,7 +57,7 @@ public class Encryptor {
         if(StringUtil.isNull(msg)) {
             return null;
         }
-        return new String(dCipher.doFinal(decoder.decodeBuffer(msg)), "UTF8");
+        return new String(dCipher.doFinal(decoder.decode(msg)), "UTF8");
     }
 
     /**

@@ -1,14 +1,14 @@
 package dynamic.sjax;
 
 import java.io.IOException;
+import java.util.Base64;
 
 import javax.servlet.http.HttpServletRequest;
 
-import sun.misc.BASE64Decoder;
 
 public class SjaxCommandFactory {
 	
-	static BASE64Decoder decoder = new BASE64Decoder();
+	static Base64.Decoder decoder = Base64.getDecoder();
 	
 	public static SjaxCommand getCommand(HttpServletRequest request) throws IOException
 	{

@@ -16,8 +16,6 @@ import java.io.IOException;
 import java.util.Date;
 
 import javax.imageio.ImageIO;
-import javax.media.jai.JAI;
-import javax.media.jai.RenderedOp;
 
 /**
  * Saves uploaded image bytes under the repository directory, optionally writes a PNG thumbnail
@@ -133,8 +131,7 @@ public class ImageUploadHandler {
 	 * @throws IOException
 	 */
 	public void createThumbnail(String source,int thumbSize)throws IOException {	
-		RenderedOp rOp = JAI.create("fileload", source);
-		BufferedImage sourceImage = rOp.getAsBufferedImage();
+		BufferedImage sourceImage = ImageIO.read(new File(source));
 		int thumbWidth = 0;
 		int thumbHeight = 0;
 		// The longer side is scaled to thumbSize and the shorter side keeps the ratio. For

@@ -62,7 +62,7 @@ public class DatasetProducerSupport implements DatasetProducer
 			}catch(Exception e){
 				// Any failure, including a reflective call error, is rethrown with its message as
 				// the cewolf produce exception.
-				throw new DatasetProduceException(e.getMessage(),e);
+				throw new DatasetProduceException(e.getMessage());
 			}		
 	
 	}
@@ -148,7 +148,7 @@ public class DatasetProducerSupport implements DatasetProducer
 		}
 	}catch(Exception e){
 
-		throw new DatasetProduceException(e.getMessage(),e);
+		throw new DatasetProduceException(e.getMessage());
 	}
 	}
 

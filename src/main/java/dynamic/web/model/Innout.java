@@ -1,0 +1,66 @@
+package dynamic.web.model;
+
+import dynamic.ibatis.util.DBField;
+
+import java.util.Date;
+
+/**
+ * A movement of a material in or out of stock.
+ */
+public class Innout extends BaseModel {
+
+	@DBField
+	private int materialid;
+
+	@DBField
+	private int quantity;
+
+	@DBField
+	private String type;
+
+	@DBField
+	private Date inoutdate;
+
+	@DBField
+	private int stockid;
+
+	public int getMaterialid() {
+		return materialid;
+	}
+
+	public void setMaterialid(int materialid) {
+		this.materialid = materialid;
+	}
+
+	public int getQuantity() {
+		return quantity;
+	}
+
+	public void setQuantity(int quantity) {
+		this.quantity = quantity;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public Date getInoutdate() {
+		return inoutdate;
+	}
+
+	public void setInoutdate(Date inoutdate) {
+		this.inoutdate = inoutdate;
+	}
+
+	public int getStockid() {
+		return stockid;
+	}
+
+	public void setStockid(int stockid) {
+		this.stockid = stockid;
+	}
+}

@@ -1,0 +1,31 @@
+package dynamic.web.model;
+
+import dynamic.ibatis.util.DBField;
+
+/**
+ * A role that functions, menus and renders ask for by its code.
+ */
+public class RoleModel extends BaseModel {
+
+	@DBField
+	private String name;
+
+	@DBField
+	private String code;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+}
