@@ -3,9 +3,9 @@ package dynamic.web.model;
 import dynamic.ibatis.util.DBField;
 
 /**
- * A department, found by its code.
+ * A department, found by its code; its node path places it in the department tree.
  */
-public class Department extends BaseModel {
+public class Department extends BaseTreeNodeModel {
 
 	@DBField
 	private String name;

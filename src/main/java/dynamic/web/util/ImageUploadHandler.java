@@ -5,7 +5,7 @@ import dynamic.util.HttpServiceContext;
 import dynamic.util.IDGenerator;
 import dynamic.util.StringUtil;
 import dynamic.util.UserContext;
-import dynamic.web.dao.FileDAO;
+import dynamic.web.dao.sample.FileDAO;
 import dynamic.web.model.FileModel;
 
 import java.awt.Graphics2D;

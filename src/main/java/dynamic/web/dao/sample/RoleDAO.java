@@ -27,7 +27,7 @@ public class RoleDAO extends BaseDAO {
 	 */
 	public List<RoleModel> getRoles(String account) throws DAException{
 		String option = " in ( select roleid from userrole where account = ";
-		SearchCondition condition = new SearchCondition("", account, option);
+		SearchCondition condition = new SearchCondition("id", account, option);
 		condition.setSuffix(" ) ");
 		return search(condition);
 	}

@@ -16,7 +16,7 @@ public class InnoutDAOListener extends DAOListenerAdapter {
 	@Override
 	public void afterInsert(Object data) throws DAException {
 		Innout innout = (Innout) data;
-		int quantity = "".equals(innout.getType()) ? innout
+		int quantity = "I".equals(innout.getType()) ? innout
 				.getQuantity() : innout.getQuantity() * -1;
 
 		StockDAO stockDAO = StockDAO.getInstance();
@@ -54,7 +54,7 @@ public class InnoutDAOListener extends DAOListenerAdapter {
 
 			// 입출 수량이 바뀌었을 경우 재고 처리를 한다.
 			int interval = innout.getQuantity() - dbInnout.getQuantity();
-			interval = "".equals(innout.getType()) ? interval
+			interval = "I".equals(innout.getType()) ? interval
 					: interval * -1;
 			StockDAO stockDAO = StockDAO.getInstance();
 			Stock stock = stockDAO.getByMaterialid(innout.getMaterialid());
@@ -68,7 +68,7 @@ public class InnoutDAOListener extends DAOListenerAdapter {
 	public void beforeDelete(Object data) throws DAException {
 		Innout innout = (Innout) data;
 
-		int quantity = "".equals(innout.getType()) ? (innout.getQuantity() * -1)
+		int quantity = "I".equals(innout.getType()) ? (innout.getQuantity() * -1)
 				: innout.getQuantity();
 		StockDAO stockDAO = StockDAO.getInstance();
 		Stock stock = stockDAO.getByMaterialid(innout.getMaterialid());

@@ -1,0 +1,20 @@
+package dynamic.web.service;
+
+import dynamic.web.dao.sample.DepartmentDAO;
+
+/**
+ * Departments, through DepartmentDAO.
+ */
+public class DepartmentService extends BaseService {
+
+	private DepartmentDAO departmentDAO;
+
+	public DepartmentDAO getDepartmentDAO() {
+		return departmentDAO;
+	}
+
+	public void setDepartmentDAO(DepartmentDAO departmentDAO) {
+		this.departmentDAO = departmentDAO;
+		setBaseDAO(departmentDAO);
+	}
+}

@@ -1,0 +1,20 @@
+package dynamic.web.service;
+
+import dynamic.web.dao.sample.InventoryDAO;
+
+/**
+ * Inventories (warehouses), through InventoryDAO.
+ */
+public class InventoryService extends BaseService {
+
+	private InventoryDAO inventoryDAO;
+
+	public InventoryDAO getInventoryDAO() {
+		return inventoryDAO;
+	}
+
+	public void setInventoryDAO(InventoryDAO inventoryDAO) {
+		this.inventoryDAO = inventoryDAO;
+		setBaseDAO(inventoryDAO);
+	}
+}
