@@ -33,7 +33,7 @@ public class MenuController extends BaseController {
 	public ModelAndView handle(HttpServletRequest request, HttpServletResponse response) throws Exception {
 		ModelAndView mav = new ModelAndView("dynamic/web/page");
 		Parameter param = this.buildParameter(request);
-		mav.addObject("dispatchers", this.getDispatcher(request, response, param));
+		mav.addObject("dispatcher", this.getDispatcher(request, response, param));
 		
 		return mav;
 	}

@@ -1,0 +1,72 @@
+package dynamic.web;
+
+import dynamic.filter.HttpServiceContextFilter;
+import dynamic.filter.JspInitFilter;
+import dynamic.filter.SessionFilter;
+
+import javax.servlet.Filter;
+
+import org.springframework.core.io.FileSystemResourceLoader;
+import org.springframework.mock.web.MockFilterChain;
+import org.springframework.mock.web.MockFilterConfig;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockServletConfig;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.web.servlet.DispatcherServlet;
+
+/**
+ * Runs requests through the filters and the DispatcherServlet of web.xml, with the web context of
+ * src/main/webapp. The context is started once per test run: functions register themselves in
+ * static maps. Views are not rendered; their model is left in the request.
+ */
+public class WebTestSupport {
+
+	public static final String EXCEPTION_URL = "/index.jsp,/login.do";
+
+	private static MockServletContext servletContext;
+
+	private static DispatcherServlet servlet;
+
+	private static Filter sessionFilter;
+
+	public static synchronized DispatcherServlet servlet() throws Exception {
+		if (servlet == null) {
+			servletContext = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());
+			servlet = new DispatcherServlet();
+			servlet.init(new MockServletConfig(servletContext, "dynamic"));
+			MockFilterConfig config = new MockFilterConfig(servletContext);
+			config.addInitParameter("exceptionUrl", EXCEPTION_URL);
+			sessionFilter = new SessionFilter();
+			sessionFilter.init(config);
+		}
+		return servlet;
+	}
+
+	public static MockHttpServletRequest request(String method, String uri, MockHttpSession session) throws Exception {
+		servlet();
+		MockHttpServletRequest request = new MockHttpServletRequest(servletContext, method, uri);
+		request.setSession(session);
+		return request;
+	}
+
+	public static MockHttpServletResponse perform(MockHttpServletRequest request) throws Exception {
+		MockHttpServletResponse response = new MockHttpServletResponse();
+		new MockFilterChain(servlet(), new HttpServiceContextFilter(), sessionFilter, new JspInitFilter())
+				.doFilter(request, response);
+		return response;
+	}
+
+	/**
+	 * A session logged in through the login controller.
+	 */
+	public static MockHttpSession login(String account, String password) throws Exception {
+		MockHttpSession session = new MockHttpSession();
+		MockHttpServletRequest request = request("POST", "/login.do", session);
+		request.addParameter("account", account);
+		request.addParameter("password", password);
+		perform(request);
+		return session;
+	}
+}

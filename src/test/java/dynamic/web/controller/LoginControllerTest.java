@@ -1,0 +1,47 @@
+package dynamic.web.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import dynamic.web.WebTestSupport;
+import dynamic.web.model.RoleModel;
+import dynamic.web.model.User;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
+
+public class LoginControllerTest {
+
+	@Test
+	public void rightPasswordLogsInWithRoles() throws Exception {
+		MockHttpSession session = new MockHttpSession();
+		MockHttpServletRequest request = WebTestSupport.request("POST", "/login.do", session);
+		request.addParameter("account", "staff");
+		request.addParameter("password", "staff");
+		MockHttpServletResponse response = WebTestSupport.perform(request);
+
+		assertEquals("/menu.do?fid=MAIN", response.getRedirectedUrl());
+		assertEquals("staff", ((User) session.getAttribute("UserContext_User")).getAccount());
+		List<RoleModel> roles = (List<RoleModel>) session.getAttribute("UserContext_Role");
+		assertEquals("staff", roles.get(0).getCode());
+		assertNotNull(session.getAttribute("SESSIONCONTEXT_LOGININFO"));
+	}
+
+	@Test
+	public void wrongPasswordShowsTheFormWithTheMessage() throws Exception {
+		MockHttpSession session = new MockHttpSession();
+		MockHttpServletRequest request = WebTestSupport.request("POST", "/login.do", session);
+		request.addParameter("account", "staff");
+		request.addParameter("password", "admin");
+		MockHttpServletResponse response = WebTestSupport.perform(request);
+
+		assertEquals("/index.jsp", response.getForwardedUrl());
+		assertEquals("The account or the password is wrong.", request.getAttribute("errormessage"));
+		assertNull(session.getAttribute("UserContext_User"));
+	}
+}
