@@ -44,10 +44,30 @@ public class WebTestSupport {
 		return servlet;
 	}
 
-	public static MockHttpServletRequest request(String method, String uri, MockHttpSession session) throws Exception {
+	/**
+	 * A request of the session; params are name, value pairs, put in the query string of a GET.
+	 */
+	public static MockHttpServletRequest request(String method, String uri, MockHttpSession session, String... params) throws Exception {
 		servlet();
 		MockHttpServletRequest request = new MockHttpServletRequest(servletContext, method, uri);
 		request.setSession(session);
+		StringBuilder query = new StringBuilder();
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+			query.append(i == 0 ? "" : "&").append(params[i]).append("=").append(params[i + 1]);
+		}
+		if ("GET".equals(method) && params.length > 0) {
+			request.setQueryString(query.toString());
+		}
+		return request;
+	}
+
+	/**
+	 * Runs a request and returns it, with the model of its view in its attributes.
+	 */
+	public static MockHttpServletRequest run(MockHttpSession session, String method, String uri, String... params) throws Exception {
+		MockHttpServletRequest request = request(method, uri, session, params);
+		request.setAttribute("response", perform(request));
 		return request;
 	}
 

@@ -72,7 +72,7 @@ public class DeleteController extends BaseController {
 			dao.delete(param.getId());
 		}
 
-		if(StringUtil.isNotNull(param.getIds())) {
+		if(StringUtil.isNull(func.getDeleteMethod()) && StringUtil.isNotNull(param.getIds())) {
 			String[] ids = StringUtil.splitString(param.getIds(), ",");
 			for(String id : ids) {
 				dao.delete(Integer.parseInt(id));

@@ -26,6 +26,7 @@ import dynamic.web.view.RenderContext;
 import dynamic.web.view.TextFilter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.servlet.ServletException;
@@ -194,7 +195,7 @@ public class ListController extends BaseController {
 		dispatcher.setHeaders(this.getHeaders(param, func));
 		
 		// Sort
-		dispatcher.setSorts(func.getSorts());
+		dispatcher.setSorts(func.getSorts() == null ? null : new HashMap<String, String>(func.getSorts()));
 		
 		if ( dispatcher.getSorts() != null ) {
 			dispatcher.setSortUrl(UrlUtil.removeParam(HttpServiceContext.getCurrentServicePath(), param.getFunctionId() + "_" + "sort"));

@@ -179,13 +179,12 @@ ApplicationContextAware, BeanFactoryPostProcessor
     }
 
     /**
-     * Ids are 1-based positions in the sorted list, so id 1 is the first entry. Call
-     * getListableFunctions first, because until then the list is null. An id outside 1..n throws
-     * IndexOutOfBoundsException.
+     * Ids are 1-based positions in the sorted list, so id 1 is the first entry. An id outside 1..n
+     * throws IndexOutOfBoundsException.
      */
     public static FunctionListable getListableFunctionById(int id)
     {
-        return listableFunctions.get(id - 1);
+        return (FunctionListable) getListableFunctions().get(id - 1);
     }
 
     /**

@@ -39,6 +39,11 @@ public class Company extends BaseModel {
 	@DBField
 	private Date establishdate;
 
+	/**
+	 * The types one by one, for the checkboxes of the form.
+	 */
+	private String[] typeArray;
+
 	public String getName() {
 		return name;
 	}
@@ -117,5 +122,13 @@ public class Company extends BaseModel {
 
 	public void setEstablishdate(Date establishdate) {
 		this.establishdate = establishdate;
+	}
+
+	public String[] getTypeArray() {
+		return typeArray;
+	}
+
+	public void setTypeArray(String[] typeArray) {
+		this.typeArray = typeArray;
 	}
 }

@@ -1,6 +1,7 @@
 package dynamic.web.model;
 
 import dynamic.ibatis.util.DBField;
+import dynamic.util.TimeInfo;
 
 import java.util.Date;
 
@@ -23,6 +24,11 @@ public class Innout extends BaseModel {
 
 	@DBField
 	private int stockid;
+
+	/**
+	 * The date, hour and minute the form edits inoutdate in.
+	 */
+	private TimeInfo inoutdateTI;
 
 	public int getMaterialid() {
 		return materialid;
@@ -62,5 +68,13 @@ public class Innout extends BaseModel {
 
 	public void setStockid(int stockid) {
 		this.stockid = stockid;
+	}
+
+	public TimeInfo getInoutdateTI() {
+		return inoutdateTI;
+	}
+
+	public void setInoutdateTI(TimeInfo inoutdateTI) {
+		this.inoutdateTI = inoutdateTI;
 	}
 }

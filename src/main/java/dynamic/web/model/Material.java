@@ -3,7 +3,7 @@ package dynamic.web.model;
 import dynamic.ibatis.util.DBField;
 
 /**
- * A material kept in stock, with its unit and price.
+ * A material kept in stock, with its unit and its price, which may be left empty.
  */
 public class Material extends BaseModel {
 
@@ -17,7 +17,7 @@ public class Material extends BaseModel {
 	private String unit;
 
 	@DBField
-	private int price;
+	private Integer price;
 
 	public String getCode() {
 		return code;
@@ -43,11 +43,11 @@ public class Material extends BaseModel {
 		this.unit = unit;
 	}
 
-	public int getPrice() {
+	public Integer getPrice() {
 		return price;
 	}
 
-	public void setPrice(int price) {
+	public void setPrice(Integer price) {
 		this.price = price;
 	}
 }

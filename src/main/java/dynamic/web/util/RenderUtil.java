@@ -269,13 +269,15 @@ public class RenderUtil {
 			paramName = link.substring(startIdx + PARAM_PREFIX.length(), endIdx);
 
 			// parameter의 등록된 parameter중 paramName에 해당하는 변수 값을 가져온다.
-			value = String.valueOf(ObjectUtil.getProperty(param, paramName));
+			Object property = ObjectUtil.getProperty(param, paramName);
+			value = property == null ? null : String.valueOf(property);
 
 			if (value == null) {
 				// 해당 파라미터로 전달되는 값이 없는 경우 (값이 null로 매핑되어 되어있는 경우)
 				// 빈문자열로 값 치환
 				// paramName=#{paramName}& ==> 치환 ==> , paramName2=100& ==> 치환 ==> paramName2=100&
 				link = StringUtil.replace(link, paramName + "=" + PARAM_PREFIX + paramName + SUFFIX, "");
+				link = StringUtil.replace(link, PARAM_PREFIX + paramName + SUFFIX, "");
 
 			} else {
 				link = StringUtil.replace(link, PARAM_PREFIX + paramName + SUFFIX, value);

@@ -84,6 +84,7 @@ public class RenderHandler implements IRenderHandler {
 			if(propertyName == null){
 				propertyName = render.getName();
 			}
+			value = null;
 			if(!(render instanceof RenderButton)){
 				try{
 					value = ObjectUtil.getProperty(data,propertyName);

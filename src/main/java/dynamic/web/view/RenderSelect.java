@@ -48,7 +48,7 @@ public class RenderSelect extends Render {
 
 	public Object render(Object data, Object value,RenderContext context) throws Exception {
 		
-		return data;
+		return ((Map) HttpServiceContext.getRequest().getAttribute(getName() + POSTFIX_ITEMS)).get(value);
 	}
 
 	public IFunctionDAO getDao() {

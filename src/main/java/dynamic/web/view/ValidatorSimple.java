@@ -108,7 +108,7 @@ public class ValidatorSimple extends ValidatorBase{
         }
         for(String field:numbers){
             Object value = errors.getFieldValue(field);
-            if(StringUtil.isNotNull(String.valueOf(value)) ){
+            if(value != null && StringUtil.isNotNull(String.valueOf(value)) ){
                 
                 if(!RegExpUtil.RE_NUM.match(String.valueOf(value))){
                     errors.rejectValue(field, null, null,
@@ -145,6 +145,14 @@ public class ValidatorSimple extends ValidatorBase{
     public void setUnique(String unique) {
         this.unique = unique;
     }
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
     public String[] getNotnulls() {
         return notnulls;
     }

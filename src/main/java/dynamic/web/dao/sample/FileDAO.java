@@ -1,8 +1,8 @@
 package dynamic.web.dao.sample;
 
-import dynamic.web.dao.BaseDAO;
+import dynamic.web.dao.ManagedDAO;
 
-public class FileDAO extends BaseDAO {
+public class FileDAO extends ManagedDAO {
 	private static FileDAO instance = new FileDAO();
 
 	public static FileDAO getInstance() {

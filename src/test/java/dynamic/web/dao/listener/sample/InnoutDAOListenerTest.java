@@ -15,6 +15,9 @@ import org.junit.Test;
 
 public class InnoutDAOListenerTest {
 
+	/**
+	 * A material without stock, so the first movement creates its stock row.
+	 */
 	private static final int MATERIAL = 9;
 
 	@BeforeClass
@@ -59,5 +62,6 @@ public class InnoutDAOListenerTest {
 		assertEquals(start + 120, stock());
 		dao.delete(in.getId());
 		assertEquals(start, stock());
+		StockDAO.getInstance().delete(StockDAO.getInstance().getByMaterialid(MATERIAL).getId());
 	}
 }
