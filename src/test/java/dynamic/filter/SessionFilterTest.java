@@ -1,6 +1,7 @@
 package dynamic.filter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import dynamic.web.WebTestSupport;
 
@@ -25,6 +26,7 @@ public class SessionFilterTest {
 		request.addParameter("fid", "MAIN");
 		MockHttpServletResponse response = WebTestSupport.perform(request);
 		assertEquals("/WEB-INF/jsp/dynamic/web/page.jsp", response.getForwardedUrl());
+		assertNotNull(request.getAttribute("dispatcher"));
 
 		request = WebTestSupport.request("GET", "/logout.do", session);
 		assertEquals("/", WebTestSupport.perform(request).getRedirectedUrl());

@@ -122,7 +122,7 @@ public class PortalController extends BaseController {
 	 */
 	protected void processPortlet(PortletInfo portletInfo, Portlet portlet) throws Exception {
 		
-		Parameter param = listController.buildParameter(HttpServiceContext.getRequest());
+		Parameter param = listController.buildParameter(HttpServiceContext.getRequest(), portlet.getId());
 		
 		// PORTLET 기본 세팅 값 (현재 월)
 		if ( StringUtil.isNull(param.getDateFilterStart()) || StringUtil.isNull(param.getDateFilterEnd()) ) {

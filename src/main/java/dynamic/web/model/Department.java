@@ -17,8 +17,12 @@ public class Department extends BaseTreeNodeModel {
 		return name;
 	}
 
+	/**
+	 * The name is also the node name that the department tree shows.
+	 */
 	public void setName(String name) {
 		this.name = name;
+		setNodeName(name);
 	}
 
 	public String getCode() {

@@ -30,6 +30,11 @@ public class Innout extends BaseModel {
 	 */
 	private TimeInfo inoutdateTI;
 
+	/**
+	 * The lines the calendar shows for the movement.
+	 */
+	private String desc;
+
 	public int getMaterialid() {
 		return materialid;
 	}
@@ -76,5 +81,13 @@ public class Innout extends BaseModel {
 
 	public void setInoutdateTI(TimeInfo inoutdateTI) {
 		this.inoutdateTI = inoutdateTI;
+	}
+
+	public String getDesc() {
+		return desc;
+	}
+
+	public void setDesc(String desc) {
+		this.desc = desc;
 	}
 }

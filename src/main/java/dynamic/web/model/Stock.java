@@ -14,6 +14,11 @@ public class Stock extends BaseModel{
 	private int quantity;
 	
 	private Date lastinoutdate;
+
+	/**
+	 * The name of the material, where a statement joins it.
+	 */
+	private String materialName;
 	
 	public int getMaterialid() {
 		return materialid;
@@ -45,6 +50,14 @@ public class Stock extends BaseModel{
 
 	public void setLastinoutdate(Date lastinoutdate) {
 		this.lastinoutdate = lastinoutdate;
+	}
+
+	public String getMaterialName() {
+		return materialName;
+	}
+
+	public void setMaterialName(String materialName) {
+		this.materialName = materialName;
 	}
 
 	

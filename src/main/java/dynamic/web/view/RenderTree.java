@@ -28,7 +28,7 @@ public class RenderTree extends RenderText {
 		if(depth>0){
 			result = "<img src='"+ImageHandler.getImageUrl(IMAGE_REPLY)+"'>"+result;
 		}
-		String spaces="<span id='"+tree.getNodePath()+"' style='width="+(depth*15)+"px'>&nbsp;</span>";
+		String spaces="<span id='"+tree.getNodePath()+"' style='width:"+(depth*15)+"px'>&nbsp;</span>";
 		result = spaces+result;
 		return result;
 	}

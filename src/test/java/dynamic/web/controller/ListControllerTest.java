@@ -55,6 +55,9 @@ public class ListControllerTest {
 		assertEquals("Employee", staff.getRenderedData().get("type"));
 		assertEquals("Active", staff.getRenderedData().get("status"));
 
+		Dispatcher departments = list("fid", "DEPARTMENT_LIST");
+		assertTrue(((BaseModel) departments.getDatas().get(3)).getRenderedData().get("name").contains("style='width:30px'"));
+
 		Dispatcher movements = list("fid", "INNOUT_LIST", "rtype", "data");
 		assertEquals(10, movements.getDatas().size() + movements.getBlankDatas().size());
 		assertFalse(((BaseModel) movements.getSumData()).getRenderedData().get("quantity").isEmpty());

@@ -19,9 +19,9 @@ public class Month {
     }
 
     public void addDay(Day day){
-        // Weekday is firstDayOfWeek plus the offset within a seven-day cycle, so it can go above
-        // 7; with a first day of 5, day 4 gets 8.
-        day.setDayOfWeek( ((day.getDay()-1) % 7) + firstDayOfWeek );
+        // Weekday counts on from firstDayOfWeek and wraps after 7; with a first day of 5, day 4
+        // gets 1.
+        day.setDayOfWeek( ((day.getDay()-1 + firstDayOfWeek-1) % 7) + 1 );
         days[day.getDay()-1] = day;
     }
     public Day getDay(int day){
