@@ -173,7 +173,7 @@ public class MybatisSqlMapGenerator {
 	public static void main(String[] args) throws Exception {
 		MybatisSqlMapGenerator gen = new MybatisSqlMapGenerator();
 
-		gen.generator("kr.co.zadu.plumtree.model.UserModel");
+		gen.generator("dynamic.web.model.CodeModel");
 	}
 
 }

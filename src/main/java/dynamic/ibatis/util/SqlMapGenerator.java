@@ -1,6 +1,7 @@
 package dynamic.ibatis.util;
 
 import dynamic.web.model.BaseModel;
+import dynamic.web.model.ManagedBaseModel;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -176,8 +177,9 @@ public class SqlMapGenerator {
 	public static void main(String[] args) throws Exception {
 		SqlMapGenerator gen = new SqlMapGenerator();
 		gen.addClass(BaseModel.class);
+		gen.addClass(ManagedBaseModel.class);
 		gen.generator("dynamic.web.model.FileModel");
 		gen.generator("dynamic.web.model.RoleModel");
-		gen.generator("dynamic.web.model.RoleUserModel");
+		gen.generator("dynamic.web.model.UserroleModel");
 	}
 }
