@@ -83,10 +83,7 @@ public class WebTestSupport {
 	 */
 	public static MockHttpSession login(String account, String password) throws Exception {
 		MockHttpSession session = new MockHttpSession();
-		MockHttpServletRequest request = request("POST", "/login.do", session);
-		request.addParameter("account", account);
-		request.addParameter("password", password);
-		perform(request);
+		run(session, "POST", "/login.do", "account", account, "password", password);
 		return session;
 	}
 }

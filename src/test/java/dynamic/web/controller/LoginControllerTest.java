@@ -20,10 +20,8 @@ public class LoginControllerTest {
 	@Test
 	public void rightPasswordLogsInWithRoles() throws Exception {
 		MockHttpSession session = new MockHttpSession();
-		MockHttpServletRequest request = WebTestSupport.request("POST", "/login.do", session);
-		request.addParameter("account", "staff");
-		request.addParameter("password", "staff");
-		MockHttpServletResponse response = WebTestSupport.perform(request);
+		MockHttpServletResponse response = (MockHttpServletResponse) WebTestSupport.run(session, "POST", "/login.do",
+				"account", "staff", "password", "staff").getAttribute("response");
 
 		assertEquals("/menu.do?fid=MAIN", response.getRedirectedUrl());
 		assertEquals("staff", ((User) session.getAttribute("UserContext_User")).getAccount());
@@ -35,12 +33,9 @@ public class LoginControllerTest {
 	@Test
 	public void wrongPasswordShowsTheFormWithTheMessage() throws Exception {
 		MockHttpSession session = new MockHttpSession();
-		MockHttpServletRequest request = WebTestSupport.request("POST", "/login.do", session);
-		request.addParameter("account", "staff");
-		request.addParameter("password", "admin");
-		MockHttpServletResponse response = WebTestSupport.perform(request);
+		MockHttpServletRequest request = WebTestSupport.run(session, "POST", "/login.do", "account", "staff", "password", "admin");
 
-		assertEquals("/index.jsp", response.getForwardedUrl());
+		assertEquals("/index.jsp", ((MockHttpServletResponse) request.getAttribute("response")).getForwardedUrl());
 		assertEquals("The account or the password is wrong.", request.getAttribute("errormessage"));
 		assertNull(session.getAttribute("UserContext_User"));
 	}
