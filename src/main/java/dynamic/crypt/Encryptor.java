@@ -2,6 +2,8 @@ package dynamic.crypt;
 
 import dynamic.util.StringUtil;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -29,7 +31,7 @@ public class Encryptor {
      */
     public void loadKey() throws Exception {
         // Get the input stream
-        InputStream is = this.getClass().getClassLoader().getResourceAsStream("dynamic/crypt/SecretKey.ser");
+        InputStream is = new FileInputStream("key/SecretKey.ser");
         // Read object from the file
         ObjectInputStream ois = new ObjectInputStream(is);
         // Read the secret key from the file
@@ -70,6 +72,7 @@ public class Encryptor {
         SecretKey key = KeyGenerator.getInstance("DES").generateKey();
 
         // Write key to file
+        new File("key").mkdirs();
         ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream("key/SecretKey.ser"));
         oos.writeObject(key);
         oos.close();
