@@ -1,5 +1,4 @@
--- Tables of the program, one per DAO namespace; the link table userrole also serves the
--- roleuser namespace. Safe to run again: existing tables are kept.
+-- Tables of the program, one per DAO namespace. Safe to run again: existing tables are kept.
 CREATE TABLE IF NOT EXISTS user (
 	id INT AUTO_INCREMENT PRIMARY KEY,
 	account VARCHAR(50) NOT NULL UNIQUE,

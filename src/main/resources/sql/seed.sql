@@ -36,9 +36,7 @@ INSERT IGNORE INTO department (id, name, code, nodePath) VALUES
 INSERT IGNORE INTO code (id, type, code, name, sortOrder) VALUES
 	(1, 'unit', 'EA', 'Each', 1),
 	(2, 'unit', 'BOX', 'Box', 2),
-	(3, 'unit', 'KG', 'Kilogram', 3),
-	(4, 'companytype', 'C', 'Customer', 1),
-	(5, 'companytype', 'S', 'Supplier', 2);
+	(3, 'unit', 'KG', 'Kilogram', 3);
 
 INSERT IGNORE INTO inventory (id, name, location) VALUES
 	(1, 'Main Warehouse', 'Seoul'),

@@ -16,45 +16,55 @@ public class SjaxCommand {
 
 	private String[] params;
 
-	public SjaxCommand(String command) {
+	public SjaxCommand(String command)
+	{
 		this.command = command;
 	}
 
-	public String getCommand() {
+	public String getCommand()
+	{
 		return command;
 	}
 
-	public String getClassName() {
+	public String getClassName()
+	{
 		return className;
 	}
 
-	public void setClassName(String className) {
+	public void setClassName(String className)
+	{
 		this.className = className;
 	}
 
-	public String getMethodName() {
+	public String getMethodName()
+	{
 		return methodName;
 	}
 
-	public void setMethodName(String methodName) {
+	public void setMethodName(String methodName)
+	{
 		this.methodName = methodName;
 	}
 
-	public String[] getParams() {
+	public String[] getParams()
+	{
 		return params;
 	}
 
-	public void setParams(String[] params) {
+	public void setParams(String[] params)
+	{
 		this.params = params;
 	}
 
-	public Class[] getParamType() {
+	public Class[] getParamType()
+	{
 		Class[] types = new Class[params == null ? 0 : params.length];
 		Arrays.fill(types, String.class);
 		return types;
 	}
 
-	public String toString() {
+	public String toString()
+	{
 		return command;
 	}
 }

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import dynamic.web.WebTestSupport;
 
+import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
-import org.junit.Test;
 
 /**
  * The session's chain of visited screens, and cookies, both reached through HttpServiceContext.

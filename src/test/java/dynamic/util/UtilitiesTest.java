@@ -2,6 +2,7 @@ package dynamic.util;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -25,16 +26,16 @@ public class UtilitiesTest {
 	public void splitStringTrimsAndKeepsEmptyFieldsOnlyWhenAsked() {
 		assertArrayEquals(new String[] {"a", "b"}, StringUtil.splitString(" a ,, b", ","));
 		assertArrayEquals(new String[] {null, "a", null, "b"}, StringUtil.splitString(",a,,b", ",", true));
-		assertEquals(null, StringUtil.splitString("", ","));
+		assertNull(StringUtil.splitString("", ","));
 	}
 
 	@Test
 	public void datesAndNumbersAreParsedAndFormatted() throws Exception {
 		assertEquals("2020-02-29 13:05", DateUtil.formatDate(DateUtil.parseString("2020-02-29 13:05:10", DateUtil.YYYYMMDDHHMMSS), DateUtil.YYYYMMDDHHMM));
-		assertEquals(null, DateUtil.formatDate(null, DateUtil.YYYYMMDD));
+		assertNull(DateUtil.formatDate(null, DateUtil.YYYYMMDD));
 		assertEquals("1,000,000,000.35", NumberUtil.formatNumber(1000000000.35, "#,##0.00"));
 		assertEquals("1,234", NumberUtil.formatNumber(Long.valueOf(1234), NumberUtil.DEFAULT));
-		assertEquals(null, NumberUtil.formatNumber("1234", NumberUtil.DEFAULT));
+		assertNull(NumberUtil.formatNumber("1234", NumberUtil.DEFAULT));
 	}
 
 	@Test

@@ -23,7 +23,7 @@ import org.springframework.web.servlet.DispatcherServlet;
  */
 public class WebTestSupport {
 
-	public static final String EXCEPTION_URL = "/index.jsp,/login.do";
+	private static final String EXCEPTION_URL = "/index.jsp,/login.do";
 
 	private static MockServletContext servletContext;
 
@@ -69,6 +69,13 @@ public class WebTestSupport {
 		MockHttpServletRequest request = request(method, uri, session, params);
 		request.setAttribute("response", perform(request));
 		return request;
+	}
+
+	/**
+	 * The response of a request that run has performed.
+	 */
+	public static MockHttpServletResponse response(MockHttpServletRequest request) {
+		return (MockHttpServletResponse) request.getAttribute("response");
 	}
 
 	public static MockHttpServletResponse perform(MockHttpServletRequest request) throws Exception {

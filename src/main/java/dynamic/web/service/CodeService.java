@@ -9,10 +9,6 @@ public class CodeService extends BaseService {
 
 	private CodeDAO codeDAO;
 
-	public CodeDAO getCodeDAO() {
-		return codeDAO;
-	}
-
 	public void setCodeDAO(CodeDAO codeDAO) {
 		this.codeDAO = codeDAO;
 		setBaseDAO(codeDAO);

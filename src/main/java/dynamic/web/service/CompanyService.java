@@ -9,10 +9,6 @@ public class CompanyService extends BaseService {
 
 	private CompanyDAO companyDAO;
 
-	public CompanyDAO getCompanyDAO() {
-		return companyDAO;
-	}
-
 	public void setCompanyDAO(CompanyDAO companyDAO) {
 		this.companyDAO = companyDAO;
 		setBaseDAO(companyDAO);

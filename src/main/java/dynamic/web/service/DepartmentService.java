@@ -9,10 +9,6 @@ public class DepartmentService extends BaseService {
 
 	private DepartmentDAO departmentDAO;
 
-	public DepartmentDAO getDepartmentDAO() {
-		return departmentDAO;
-	}
-
 	public void setDepartmentDAO(DepartmentDAO departmentDAO) {
 		this.departmentDAO = departmentDAO;
 		setBaseDAO(departmentDAO);

@@ -9,10 +9,6 @@ public class FileService extends BaseService {
 
 	private FileDAO fileDAO;
 
-	public FileDAO getFileDAO() {
-		return fileDAO;
-	}
-
 	public void setFileDAO(FileDAO fileDAO) {
 		this.fileDAO = fileDAO;
 		setBaseDAO(fileDAO);

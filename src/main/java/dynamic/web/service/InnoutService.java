@@ -13,10 +13,6 @@ public class InnoutService extends BaseService {
 
 	private InnoutDAO innoutDAO;
 
-	public InnoutDAO getInnoutDAO() {
-		return innoutDAO;
-	}
-
 	public void setInnoutDAO(InnoutDAO innoutDAO) {
 		this.innoutDAO = innoutDAO;
 		setBaseDAO(innoutDAO);

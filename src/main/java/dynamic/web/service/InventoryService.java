@@ -9,10 +9,6 @@ public class InventoryService extends BaseService {
 
 	private InventoryDAO inventoryDAO;
 
-	public InventoryDAO getInventoryDAO() {
-		return inventoryDAO;
-	}
-
 	public void setInventoryDAO(InventoryDAO inventoryDAO) {
 		this.inventoryDAO = inventoryDAO;
 		setBaseDAO(inventoryDAO);

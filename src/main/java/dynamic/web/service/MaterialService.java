@@ -13,10 +13,6 @@ public class MaterialService extends BaseService {
 
 	private MaterialDAO materialDAO;
 
-	public MaterialDAO getMaterialDAO() {
-		return materialDAO;
-	}
-
 	public void setMaterialDAO(MaterialDAO materialDAO) {
 		this.materialDAO = materialDAO;
 		setBaseDAO(materialDAO);

@@ -13,10 +13,6 @@ public class RoleService extends BaseService {
 
 	private RoleDAO roleDAO;
 
-	public RoleDAO getRoleDAO() {
-		return roleDAO;
-	}
-
 	public void setRoleDAO(RoleDAO roleDAO) {
 		this.roleDAO = roleDAO;
 		setBaseDAO(roleDAO);

@@ -9,10 +9,6 @@ public class StockService extends BaseService {
 
 	private StockDAO stockDAO;
 
-	public StockDAO getStockDAO() {
-		return stockDAO;
-	}
-
 	public void setStockDAO(StockDAO stockDAO) {
 		this.stockDAO = stockDAO;
 		setBaseDAO(stockDAO);

@@ -9,10 +9,6 @@ public class TypeService extends BaseService {
 
 	private TypeDAO typeDAO;
 
-	public TypeDAO getTypeDAO() {
-		return typeDAO;
-	}
-
 	public void setTypeDAO(TypeDAO typeDAO) {
 		this.typeDAO = typeDAO;
 		setBaseDAO(typeDAO);

@@ -9,10 +9,6 @@ public class UserService extends BaseService {
 
 	private UserDAO userDAO;
 
-	public UserDAO getUserDAO() {
-		return userDAO;
-	}
-
 	public void setUserDAO(UserDAO userDAO) {
 		this.userDAO = userDAO;
 		setBaseDAO(userDAO);

@@ -3,7 +3,7 @@ package dynamic.web.view;
 import dynamic.util.Accessable;
 
 /**
- * A button of a function's page: a link with its title, target and CSS class. The link gets the
+ * A button of a function's page: a link with its title and target. The link gets the
  * context path unless useContextPath is false, and the current xpath when useXPath is set.
  */
 public class Button implements Accessable, Cloneable {
@@ -13,8 +13,6 @@ public class Button implements Accessable, Cloneable {
 	private String link;
 
 	private String target;
-
-	private String className;
 
 	private boolean useContextPath = true;
 
@@ -48,14 +46,6 @@ public class Button implements Accessable, Cloneable {
 
 	public void setTarget(String target) {
 		this.target = target;
-	}
-
-	public String getClassName() {
-		return className;
-	}
-
-	public void setClassName(String className) {
-		this.className = className;
 	}
 
 	public boolean isUseContextPath() {

@@ -61,16 +61,8 @@ public class Header implements Accessable {
 		return align;
 	}
 
-	public void setAlign(String align) {
-		this.align = align;
-	}
-
 	public String getClassName() {
 		return className;
-	}
-
-	public void setClassName(String className) {
-		this.className = className;
 	}
 
 	public Integer getIndex() {

@@ -72,10 +72,6 @@ public class Menu implements Accessable, Cloneable {
 		this.useContextPath = useContextPath;
 	}
 
-	public boolean isUseLink() {
-		return useLink;
-	}
-
 	public void setUseLink(boolean useLink) {
 		this.useLink = useLink;
 	}

@@ -19,16 +19,8 @@ public class RenderCode extends RenderCombo {
 		return items == null ? new HashMap() : items;
 	}
 
-	public CodeHandler getCodeHandler() {
-		return codeHandler;
-	}
-
 	public void setCodeHandler(CodeHandler codeHandler) {
 		this.codeHandler = codeHandler;
-	}
-
-	public String getCodeType() {
-		return codeType;
 	}
 
 	public void setCodeType(String codeType) {

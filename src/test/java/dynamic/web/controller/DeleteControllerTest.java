@@ -28,8 +28,8 @@ public class DeleteControllerTest {
 			ids[i] = ((Inventory) service.create(inventory)).getId();
 		}
 
-		MockHttpServletResponse response = (MockHttpServletResponse) WebTestSupport.run(session, "GET", "/delete.do",
-				"fid", "INVENTORY_LIST", "ids", ids[0] + "," + ids[2]).getAttribute("response");
+		MockHttpServletResponse response = WebTestSupport.response(WebTestSupport.run(session, "GET", "/delete.do",
+				"fid", "INVENTORY_LIST", "ids", ids[0] + "," + ids[2]));
 
 		assertEquals("/list.do?fid=INVENTORY_LIST", response.getRedirectedUrl());
 		assertNull(service.get(ids[0]));

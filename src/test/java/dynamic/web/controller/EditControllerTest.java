@@ -18,12 +18,12 @@ import dynamic.web.view.Button;
 import dynamic.web.view.Dispatcher;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.validation.BindingResult;
 
@@ -34,10 +34,6 @@ public class EditControllerTest {
 	@BeforeClass
 	public static void login() throws Exception {
 		session = WebTestSupport.login("admin", "admin");
-	}
-
-	private static MockHttpServletResponse response(MockHttpServletRequest request) {
-		return (MockHttpServletResponse) request.getAttribute("response");
 	}
 
 	private static BaseService service(String name) {
@@ -53,7 +49,7 @@ public class EditControllerTest {
 		MockHttpServletRequest good = WebTestSupport.run(session, "POST", "/edit.do", "fid", "COMPANY_EDIT", "name", "Edit Test Co",
 				"establishdate", "2021-05-06", "typeArray", "C", "typeArray", "S");
 		Company created = (Company) service("companyService").get("name", "Edit Test Co");
-		assertEquals("/view.do?fid=COMPANY_VIEW&id=" + created.getId(), response(good).getRedirectedUrl());
+		assertEquals("/view.do?fid=COMPANY_VIEW&id=" + created.getId(), WebTestSupport.response(good).getRedirectedUrl());
 		assertEquals("C,S", created.getType());
 		assertEquals("2021-05-06", new SimpleDateFormat("yyyy-MM-dd").format(created.getEstablishdate()));
 
@@ -90,7 +86,7 @@ public class EditControllerTest {
 		int before = StockDAO.getInstance().getByMaterialid(2).getQuantity();
 		MockHttpServletRequest request = WebTestSupport.run(session, "POST", "/edit.do", "fid", "INNOUT_EDIT", "materialid", "2", "type", "I",
 				"quantity", "25", "inoutdateTI.date", "2026-01-02", "inoutdateTI.hour", "7", "inoutdateTI.minute", "5");
-		assertEquals("/list.do?fid=INNOUT_LIST", response(request).getRedirectedUrl());
+		assertEquals("/list.do?fid=INNOUT_LIST", WebTestSupport.response(request).getRedirectedUrl());
 		assertEquals(before + 25, StockDAO.getInstance().getByMaterialid(2).getQuantity());
 
 		Innout created = (Innout) service("innoutService").get(new SearchCondition("inoutdate", "2026-01-02 07:05:00"));
@@ -106,11 +102,8 @@ public class EditControllerTest {
 		String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"name\"\r\n\r\n" + name + "\r\n"
 				+ "--" + boundary + "\r\nContent-Disposition: form-data; name=\"file_path\"; filename=\"note.txt\"\r\n"
 				+ "Content-Type: text/plain\r\n\r\nuploaded text\r\n--" + boundary + "--\r\n";
-		MockHttpServletRequest request = WebTestSupport.request("POST", "/edit.do", session);
+		MockHttpServletRequest request = WebTestSupport.request("POST", "/edit.do", session, query.split("[&=]"));
 		request.setQueryString(query);
-		for (String pair : query.split("&")) {
-			request.addParameter(pair.split("=")[0], pair.split("=")[1]);
-		}
 		request.setContentType("multipart/form-data; boundary=" + boundary);
 		request.setContent(body.getBytes("UTF-8"));
 		WebTestSupport.perform(request);
@@ -121,7 +114,7 @@ public class EditControllerTest {
 	public void fileRenderStoresTheUploadAndOnlyItsOwnerChangesIt() throws Exception {
 		postFileForm(session, "fid=FILE_EDIT", "upload test");
 		FileModel file = (FileModel) service("fileService").get("name", "upload test");
-		assertEquals("uploaded text", new String(java.nio.file.Files.readAllBytes(new File(file.getPath()).toPath()), "UTF-8"));
+		assertEquals("uploaded text", new String(Files.readAllBytes(new File(file.getPath()).toPath()), "UTF-8"));
 		assertEquals("admin", file.getCreator());
 
 		MockHttpServletRequest other = postFileForm(WebTestSupport.login("staff", "staff"),

@@ -22,8 +22,8 @@ public class ExcelControllerTest {
 				.getAttribute("dispatcher");
 		assertEquals("dynamic/web/excelpopup", popup.getFunction().getView());
 
-		MockHttpServletResponse response = (MockHttpServletResponse) WebTestSupport.run(session, "GET", "/excel.do",
-				"fid", "COMPANY_LIST", "COMPANY_LIST_pageno", "1", "endpageno", "2").getAttribute("response");
+		MockHttpServletResponse response = WebTestSupport.response(WebTestSupport.run(session, "GET", "/excel.do",
+				"fid", "COMPANY_LIST", "COMPANY_LIST_pageno", "1", "endpageno", "2"));
 		Sheet sheet = new XSSFWorkbook(new ByteArrayInputStream(response.getContentAsByteArray())).getSheet("Companies");
 		assertEquals("Name", sheet.getRow(0).getCell(2).getStringCellValue());
 		assertEquals(12, sheet.getLastRowNum());

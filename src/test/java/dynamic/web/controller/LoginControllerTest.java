@@ -20,8 +20,8 @@ public class LoginControllerTest {
 	@Test
 	public void rightPasswordLogsInWithRoles() throws Exception {
 		MockHttpSession session = new MockHttpSession();
-		MockHttpServletResponse response = (MockHttpServletResponse) WebTestSupport.run(session, "POST", "/login.do",
-				"account", "staff", "password", "staff").getAttribute("response");
+		MockHttpServletResponse response = WebTestSupport.response(WebTestSupport.run(session, "POST", "/login.do",
+				"account", "staff", "password", "staff"));
 
 		assertEquals("/menu.do?fid=MAIN", response.getRedirectedUrl());
 		assertEquals("staff", ((User) session.getAttribute("UserContext_User")).getAccount());
@@ -35,7 +35,7 @@ public class LoginControllerTest {
 		MockHttpSession session = new MockHttpSession();
 		MockHttpServletRequest request = WebTestSupport.run(session, "POST", "/login.do", "account", "staff", "password", "admin");
 
-		assertEquals("/index.jsp", ((MockHttpServletResponse) request.getAttribute("response")).getForwardedUrl());
+		assertEquals("/index.jsp", WebTestSupport.response(request).getForwardedUrl());
 		assertEquals("The account or the password is wrong.", request.getAttribute("errormessage"));
 		assertNull(session.getAttribute("UserContext_User"));
 	}

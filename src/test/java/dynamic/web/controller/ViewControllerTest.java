@@ -22,6 +22,6 @@ public class ViewControllerTest {
 
 		Dispatcher view = (Dispatcher) WebTestSupport.run(session, "GET", "/view.do", "fid", "FUNCB", "id", "3").getAttribute("dispatcher");
 		assertEquals(third.getCode(), ((FunctionListable) view.getData()).getCode());
-		assertEquals(third.getId(), 3);
+		assertEquals(3, third.getId());
 	}
 }

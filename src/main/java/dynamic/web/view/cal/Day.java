@@ -7,36 +7,36 @@ import java.util.List;
  */
 public class Day {
 
-	private int day;
+    private int day;
 
-	private int dayOfWeek;
+    private int dayOfWeek;
 
-	private List list;
+    private List list;
 
-	public Day() {
-	}
+    public Day() {
+    }
 
-	public Day(int day) {
-		this.day = day;
-	}
+    public Day(int day) {
+        this.day = day;
+    }
 
-	public int getDay() {
-		return day;
-	}
+    public int getDay() {
+        return day;
+    }
 
-	public int getDayOfWeek() {
-		return dayOfWeek;
-	}
+    public int getDayOfWeek() {
+        return dayOfWeek;
+    }
 
-	public void setDayOfWeek(int dayOfWeek) {
-		this.dayOfWeek = dayOfWeek;
-	}
+    public void setDayOfWeek(int dayOfWeek) {
+        this.dayOfWeek = dayOfWeek;
+    }
 
-	public List getList() {
-		return list;
-	}
+    public List getList() {
+        return list;
+    }
 
-	public void setList(List list) {
-		this.list = list;
-	}
+    public void setList(List list) {
+        this.list = list;
+    }
 }

@@ -5,7 +5,7 @@
 <h2><c:out value="${d.function.title}"/></h2>
 <p class="buttons">
 	<c:forEach var="b" items="${d.buttons}">
-		<a href="${b.link}"<c:if test="${not empty b.target}"> target="${b.target}"</c:if><c:if test="${not empty b.className}"> class="${b.className}"</c:if>>[<c:out value="${b.title}"/>]</a>
+		<a href="${b.link}"<c:if test="${not empty b.target}"> target="${b.target}"</c:if>>[<c:out value="${b.title}"/>]</a>
 	</c:forEach>
 </p>
 <c:if test="${not empty d.filters or not empty d.dateFilters}">

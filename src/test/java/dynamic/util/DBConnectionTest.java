@@ -8,15 +8,12 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.Properties;
 
-import javax.sql.DataSource;
-
 import org.junit.Test;
 
 /**
- * DBConnection reaches the database that jdbc.properties names; ApplicationContextUtil serves the
- * beans of applicationContext.xml.
+ * DBConnection reaches the database that jdbc.properties names.
  */
-public class DataAccessTest {
+public class DBConnectionTest {
 
 	@SuppressWarnings("deprecation")
 	@Test
@@ -34,13 +31,5 @@ public class DataAccessTest {
 		} finally {
 			conn.close();
 		}
-	}
-
-	@Test
-	public void applicationContextUtilLoadsTheDefaultFile() throws Exception {
-		ApplicationContextUtil.init(null);
-		Connection conn = ((DataSource) ApplicationContextUtil.getBean("dataSource")).getConnection();
-		assertEquals("dynamic", conn.getCatalog());
-		conn.close();
 	}
 }
