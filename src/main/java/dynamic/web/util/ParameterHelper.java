@@ -207,7 +207,7 @@ public class ParameterHelper {
 						filterName = render.getValue();
 					}
 
-					String tableName = FunctionUtil.getTableNameFromDAO((BaseDAO) render.getRenderDAO());
+					String tableName = ((BaseDAO) render.getRenderDAO()).getNamespace();
 					String selectField = render.getSuggestCodeField();
 					String searchField = render.getSuggestField();
 

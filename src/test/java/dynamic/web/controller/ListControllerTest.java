@@ -8,6 +8,7 @@ import dynamic.web.WebTestSupport;
 import dynamic.web.func.FunctionHandler;
 import dynamic.web.model.BaseModel;
 import dynamic.web.model.Company;
+import dynamic.web.model.Innout;
 import dynamic.web.view.Dispatcher;
 
 import java.util.List;
@@ -61,5 +62,18 @@ public class ListControllerTest {
 		Dispatcher movements = list("fid", "INNOUT_LIST", "rtype", "data");
 		assertEquals(10, movements.getDatas().size() + movements.getBlankDatas().size());
 		assertFalse(((BaseModel) movements.getSumData()).getRenderedData().get("quantity").isEmpty());
+	}
+
+	@Test
+	public void filtersByRelatedName() throws Exception {
+		Dispatcher steel = list("fid", "INNOUT_LIST", "filter_name", "materialid", "filter_value", "Steel");
+		List rows = steel.getDatas();
+		assertFalse(rows.isEmpty());
+		int sum = 0;
+		for (Object row : rows) {
+			assertTrue(((BaseModel) row).getRenderedData().get("materialid").contains("Steel "));
+			sum += ((Innout) row).getQuantity();
+		}
+		assertEquals(String.format("%,d", sum), ((BaseModel) steel.getSumData()).getRenderedData().get("quantity"));
 	}
 }
