@@ -27,7 +27,7 @@ public class DBConnectionTest {
 		try {
 			ResultSet rs = conn.createStatement().executeQuery("select database(), now()");
 			assertTrue(rs.next());
-			assertEquals("dynamic", rs.getString(1));
+			assertEquals("dynamic_test", rs.getString(1));
 		} finally {
 			conn.close();
 		}
