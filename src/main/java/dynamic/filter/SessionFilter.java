@@ -56,7 +56,7 @@ public class SessionFilter implements Filter {
 
 	protected boolean checkExceptionUrl(HttpServletRequest request) {
 		for(String url : exceptionUrls) {
-			if(request.getRequestURI().indexOf(url) != -1) {
+			if(request.getRequestURI().equals(request.getContextPath() + url)) {
 				return true;
 			}
 		}

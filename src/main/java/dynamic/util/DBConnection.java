@@ -99,6 +99,9 @@ public class DBConnection {
     	{
     		System.out.println(rs.getString(1));
     	}
+    	rs.close();
+    	stmt.close();
+    	conn.close();
     }
     
 }

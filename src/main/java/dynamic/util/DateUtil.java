@@ -106,7 +106,8 @@ public class DateUtil {
 				sdfCache.put(format, sdf);
 			}
 		}
-		return sdf;
+		// A copy for each caller: one SimpleDateFormat must not be used by two threads at once.
+		return (SimpleDateFormat) sdf.clone();
 	}	
 	
 	/**

@@ -71,7 +71,11 @@ public class HttpServletRequestHelper {
  	 public int getParameterInt(String name, int defaultValue)
 	 {
 		 String value = request.getParameter(name);
-		 return StringUtil.isNotNull(value)  ? Integer.parseInt(value) : defaultValue;
+		 try {
+			 return StringUtil.isNotNull(value)  ? Integer.parseInt(value) : defaultValue;
+		 } catch (NumberFormatException e) {
+			 return defaultValue;
+		 }
 	 }
  	 
  	/**

@@ -2,6 +2,8 @@ package dynamic.util;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 
 public class IOUtil {
 
@@ -24,12 +26,14 @@ public class IOUtil {
     public static String readInputStream(InputStream is, int bufSize, String exitWord) throws IOException
     {
         int cnt = -1;
-        byte buf[] = new byte[bufSize];
+        // Characters are decoded by one reader, so a character split between two reads stays whole.
+        Reader reader = new InputStreamReader(is);
+        char buf[] = new char[bufSize];
         StringBuilder read = new StringBuilder();
         
-        while((cnt = is.read(buf)) > 0)
+        while((cnt = reader.read(buf)) > 0)
         {
-            read.append(new String(buf, 0, cnt));
+            read.append(buf, 0, cnt);
             
             if(exitWord != null && read.indexOf(exitWord) > -1) {
                 break;

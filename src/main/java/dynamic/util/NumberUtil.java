@@ -68,7 +68,8 @@ public class NumberUtil
     		    }
 		}
             
-	        return fmt;
+	        // A copy for each caller: one DecimalFormat must not be used by two threads at once.
+	        return (DecimalFormat) fmt.clone();
 	    }
 	    
 	    
@@ -78,7 +79,8 @@ public class NumberUtil
 	    	String[] arrNum2 = new String[]{"", "십", "백", "천"};
 	    	String[] arrNum3 = new String[]{"", "만", "억", "조", "경"};
 	    	
-	    	char[] nums = String.valueOf(num).toCharArray();
+	    	long value = Math.abs((long) num);
+	    	char[] nums = String.valueOf(value).toCharArray();
 	    	String szNum = "";
 	    	
 	    	int count = 0;
@@ -89,14 +91,15 @@ public class NumberUtil
 	    		if(nums[i] > '0')
 	    			szUnit += arrNum2[count % 4];
 	    		
-	    		if((count % 4) == 0)
+	    		// A four-digit group of zeros gets no unit word.
+	    		if((count % 4) == 0 && (value / (long) Math.pow(10, count)) % 10000 > 0)
 	    			szUnit += arrNum3[count/4] + " ";
 	    		
 	    		szNum = arrNum1[nums[i] - '0'] + szUnit + szNum;
 	    		count++;
 	    	}
 	    
-	    	return szNum;
+	    	return (num < 0 ? "-" : "") + szNum;
 	    }
 	    
 	    

@@ -48,7 +48,7 @@ public class RoleHandler
             return true;
         }
         else {
-            if(target.getRole().indexOf(OWNER) > -1) {
+            if(StringUtil.contains(StringUtil.splitString(target.getRole(), ","), OWNER)) {
                 // 소유자 권한 체크
                 if(SessionContext.getLoginInfo() != null) {
                     try {
@@ -93,7 +93,7 @@ public class RoleHandler
 		
 		for(RoleModel role : roles)
 	    {
-			if( roleName.indexOf(role.getCode()) > -1 )
+			if( StringUtil.contains(StringUtil.splitString(roleName, ","), role.getCode()) )
 	        {
 	            return true;
 	        }
@@ -126,7 +126,7 @@ public class RoleHandler
         
         for(RoleModel role : roles)
         {
-            if( roleName.indexOf(role.getCode()) > -1 )
+            if( roleName.equals(role.getCode()) )
             {
                 return true;
             }

@@ -212,6 +212,7 @@ public class StringUtil {
 		
 		String[] datas = splitString(dataStr, del1);
 		Map<String, String> result = new LinkedHashMap<String, String>();
+		if(datas == null) return result;
 		for(String data : datas){
 			String[] keyvalue = splitString(data, del2);
 			// Each entry needs both a key and a value; a pair without del2 throws
@@ -233,6 +234,7 @@ public class StringUtil {
 		
 		String[] datas = splitString(dataStr, del1);
 		Properties props = new Properties();
+		if(datas == null) return props;
 		for(String data : datas){
 			String[] keyvalue = splitString(data, del2);
 			
@@ -373,13 +375,13 @@ public class StringUtil {
 	
 	
 	/**
-	 * The search stops on a match at index 0, so a leading occurrence ends counting, e.g. ("a,b",
-	 * ",") gives 1 but (",a", ",") gives 0.
+	 * Counts the occurrences that do not overlap, a leading one included, e.g. (",a,b", ",") gives
+	 * 2; an empty letter gives 0.
 	 */
 	public static int count(String target, String letter) {
 		int count = 0;
 		int idx = -1;
-		while((idx = target.indexOf(letter, idx)) > 0) {
+		while(letter.length() > 0 && (idx = target.indexOf(letter, idx)) >= 0) {
 			count ++;
 			idx = idx + letter.length();
 		}
@@ -450,17 +452,17 @@ public class StringUtil {
 	
 	
 	/**
-	 * end is inclusive; target comes back unchanged when end is the last or second-last index or
-	 * start is negative.
+	 * end is inclusive; target comes back unchanged when end is past the last index or start is
+	 * negative.
 	 */
 	public static String replace(int start, int end, String target, String replacement) {
 		if(target == null) return null;
 		if(replacement == null) return target;
-		if(start < 0 || end + 1 >= target.length()) return target;
+		if(start < 0 || end >= target.length()) return target;
 		
 		StringBuilder result = new StringBuilder();
 		if(start > 0) {
-			result.append(target.substring(0, start-1));
+			result.append(target.substring(0, start));
 		}
 		
 		result.append(replacement).append(target.substring(end + 1));

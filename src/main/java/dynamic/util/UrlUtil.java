@@ -53,9 +53,8 @@ public class UrlUtil {
 		}
 
 		int nIndex1 = sbUrl.indexOf("?" + szKey + "=");
-		// A match at index 0 counts as absent, so that key is appended again.
-		int nIndex2 = (nIndex1 > 0) ? nIndex1 : sbUrl.indexOf("&" + szKey + "=");
-		int nIndex = (nIndex1 > 0) ? nIndex1 : nIndex2;
+		int nIndex2 = (nIndex1 >= 0) ? nIndex1 : sbUrl.indexOf("&" + szKey + "=");
+		int nIndex = (nIndex1 >= 0) ? nIndex1 : nIndex2;
 
 		if(nIndex >= 0) {
 			// Replacement starts after the '?' or '&', keeping it in place.
@@ -75,14 +74,17 @@ public class UrlUtil {
 	
 	
 	/**
-	 * The first "key=" anywhere matches, so "id" also matches inside "pid="; the value is returned
-	 * still encoded.
+	 * The key matches at the start or after '?' or '&', so "id" does not match inside "pid="; a
+	 * null URL, such as a missing Referer, gives null. The value is returned still encoded.
 	 */
 	public static String getParam(String szUrl, String szKey) {
+		if(szUrl == null) {
+			return null;
+		}
 		
 		StringBuffer sbResult = new StringBuffer(szUrl);
 		
-		int nIndex = sbResult.indexOf(szKey + "=");
+		int nIndex = ("&" + szUrl.replace('?', '&')).indexOf("&" + szKey + "=");
 		if(nIndex < 0) {
 			return null;
 		}	

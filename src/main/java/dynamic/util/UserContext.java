@@ -110,14 +110,14 @@ public class UserContext {
 	
 	
 	/**
-	 * Compares role names; the sysadmin role set above only has a code, so its null name throws
-	 * here.
+	 * Compares role names; a role without a name, such as the sysadmin role set above, matches
+	 * none.
 	 */
 	public static boolean hasRole(String roleName) {
 		List<RoleModel> roles = getRoles();
 		if(roles != null) {
 			for(RoleModel role : roles) {
-				if(role.getName().equals(roleName)) {
+				if(role.getName() != null && role.getName().equals(roleName)) {
 					return true;
 				}
 			}

@@ -15,6 +15,9 @@ public class SessionFilterTest {
 	public void anonymousRequestGoesToTheLoginForm() throws Exception {
 		MockHttpServletRequest request = WebTestSupport.run(new MockHttpSession(), "GET", "/menu.do", "fid", "MAIN");
 		assertEquals("/index.jsp", WebTestSupport.response(request).getForwardedUrl());
+
+		request = WebTestSupport.run(new MockHttpSession(), "GET", "/admin/index.jsp");
+		assertEquals("/index.jsp", WebTestSupport.response(request).getForwardedUrl());
 	}
 
 	@Test
