@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import org.apache.commons.lang.StringUtils;
 import org.json.simple.JSONValue;
 
 public class ConvertUtil {
@@ -67,8 +68,9 @@ public class ConvertUtil {
 		while(it.hasNext())
 		{
 			szKey = (String)it.next();
+			// Markup characters of a value are written as entities, so the value stays text.
 			sb.append("<").append(szKey).append(">")
-			.append(data.get(szKey))
+			.append(StringUtils.replaceEach(String.valueOf(data.get(szKey)), new String[] {"&", "<", ">"}, new String[] {"&amp;", "&lt;", "&gt;"}))
 			.append("</").append(szKey).append(">");
 		}
 		

@@ -406,6 +406,7 @@ public abstract class BaseDAO implements IFunctionDAO {
         }
         Parameter param = new Parameter();
         param.setFieldName(fieldName);
+        param.setTableName(this.getNamespace());
         param.addCondition(condition);
         try {
             return this.sqlMapUtil.queryForObject(this.getNamespace()

@@ -1,10 +1,12 @@
 package dynamic.web.dao;
 
+import dynamic.util.ApplicationContextUtil;
 import dynamic.web.model.RoleModel;
 import dynamic.web.service.RoleService;
 
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 
 public class RoleDAOTest {
@@ -16,6 +18,12 @@ public class RoleDAOTest {
 
 	public void setRoleService(RoleService roleService) {
 		this.roleService = roleService;
+	}
+
+	@Before
+	public void load() {
+		ApplicationContextUtil.init(null);
+		roleService = (RoleService) ApplicationContextUtil.getBean("roleService");
 	}
 
 	@Test

@@ -10,7 +10,8 @@ class FunctionComparator implements Comparator
     
     /**
      * Codes are compared char by char in UTF-16 order, and a shorter prefix sorts first. So "FUNC"
-     * < "FUNCA" < "FUNCB". A function with an empty code sorts ahead of the other.
+     * < "FUNCA" < "FUNCB". A function with an empty code sorts ahead of the other; equal codes,
+     * or two empty ones, compare as 0.
      */
     public int compare(Object o1, Object o2)
     {
@@ -18,7 +19,7 @@ class FunctionComparator implements Comparator
         FunctionListable func2 = (FunctionListable)o2;
         
         if (StringUtil.isNull(func1.getCode()))
-            return -1;
+            return StringUtil.isNull(func2.getCode()) ? 0 : -1;
         if (StringUtil.isNull(func2.getCode()))
             return 1;
         
@@ -34,7 +35,7 @@ class FunctionComparator implements Comparator
         if (id1.length <id2.length)
             return -1;
         else
-            return 1;
+            return (id1.length == id2.length) ? 0 : 1;
     }
 
 }

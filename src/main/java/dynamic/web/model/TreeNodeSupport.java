@@ -185,8 +185,9 @@ public class TreeNodeSupport implements ITreeNode {
 	
 	/**
 	 * Builds a tree from a flat list. Each path sets the node's id and depth first, so all parents
-	 * exist before any linking. For "1|5|12", depth is 2, id 12 and parent 5. Nodes whose parent
-	 * id is absent from the list hang under a new synthetic root with id 0.
+	 * exist before any linking. For "1|5|12", depth is 2, id 12 and parent 5, in whatever order
+	 * the list holds the rows. Nodes whose parent id is absent from the list hang under a new
+	 * synthetic root with id 0.
 	 */
 	public static ITreeNode chainByNodePath(List<? extends ITreeNode> list){
 		Map<String,ITreeNode> temp = new HashMap<String,ITreeNode>();
@@ -208,12 +209,15 @@ public class TreeNodeSupport implements ITreeNode {
 			}
 			
 			ITreeNode parent = temp.get(parentId);
+			int depth = node.getDepth();
 			if(parent!=null){
 				parent.addChild(node);
 				node.setParent(parent);
 			}else{
 				root.addChild(node);
 			}
+			// addChild counts from a parent that may not be linked yet; the path gives the depth.
+			node.setDepth(depth);
 		}
 		
 		return root;

@@ -23,12 +23,12 @@ public class MenuFunction implements IMenuConvertable {
 	}
 
 	/**
-	 * Builds a new Menu on each call and keeps it in the menu field. It takes the role and title
+	 * Builds a new Menu on each call, in a variable of its own. It takes the role and title
 	 * from the function and only the target and icon from this object. The function must be set
 	 * first.
 	 */
 	public Menu convertMenu() throws MenuConvertException {
-		menu = new Menu();
+		Menu menu = new Menu();
 
 		menu.setTarget(getTarget());
 		menu.setUseContextPath(true);

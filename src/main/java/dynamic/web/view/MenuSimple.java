@@ -18,7 +18,7 @@ public class MenuSimple implements IMenuConvertable {
 	public Menu convertMenu() throws MenuConvertException {
 		String[] infos = StringUtil.splitString(menuInfo, ",", true);
 		if (infos.length == 4 || infos.length == 5 || infos.length == 6) {
-			menu = new Menu();
+			Menu menu = new Menu();
 			menu.setTitle(infos[0]);
 			menu.setTarget(infos[1]);
 			menu.setIcon(infos[2]);
@@ -30,7 +30,7 @@ public class MenuSimple implements IMenuConvertable {
 						+ "]");
 			}
 
-			menu.setUseContextPath(!menu.getUrl().startsWith("http://"));
+			menu.setUseContextPath(!menu.getUrl().startsWith("http://") && !menu.getUrl().startsWith("https://"));
 			menu.setUseLink((infos.length == 5 || infos.length == 6)
 					&& infos[4].trim().equalsIgnoreCase("true"));
 			menu.setFlagTitle((infos.length == 6) && infos[5].trim().equalsIgnoreCase("true"));

@@ -18,13 +18,13 @@ public class RenderCSVType extends RenderText {
 
 	/**
 	 * The value must be a comma-separated String. Each item is replaced by its mapped label, and
-	 * unmapped items are HTML-escaped. With no map the raw value is returned.
+	 * unmapped items are HTML-escaped. With no map the value is returned HTML-escaped.
 	 */
 	public String render(Object data, Object value, RenderContext context)
 			throws Exception {
 		Map<String, String> infos = MapHandler.getMap(mapName);
 		if (infos == null)
-			return String.valueOf(value);
+			return HtmlUtils.htmlEscape(String.valueOf(value));
 
 		String[] types = StringUtil.separateTrimmed((String) value, ",");
 		StringBuilder sb = new StringBuilder();
@@ -49,9 +49,9 @@ public class RenderCSVType extends RenderText {
 			}
 			sb.append(",");
 		}
-		// This drops the trailing comma. An empty value gives no items, and the length would go
-		// negative.
-		sb.setLength(sb.length() - 1);
+		// This drops the trailing comma; a value of commas alone gives no items and no comma.
+		if (sb.length() > 0)
+			sb.setLength(sb.length() - 1);
 		return sb.toString();
 	}
 

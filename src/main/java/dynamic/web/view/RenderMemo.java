@@ -31,6 +31,8 @@ public class RenderMemo extends Render{
 				renderedValue.append("<img src='").append(imgUrl).append("' ")
 				.append("title='").append(StringEscapeUtils.escapeHtml(String.valueOf(value)).replace("'", "&#39;"))
 				.append("' style='cursor:pointer'> ");
+			} else {
+				renderedValue.append(StringEscapeUtils.escapeHtml(String.valueOf(value)));
 			}
 		}
 		

@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import dynamic.sjax.util.ConvertUtil;
 import dynamic.web.WebTestSupport;
 import dynamic.web.model.BaseModel;
 import dynamic.web.model.Innout;
+import dynamic.web.model.TreeNodeSupport;
 import dynamic.web.view.Dispatcher;
 import dynamic.web.view.PortletInfo;
 import dynamic.web.view.cal.Calendar;
 import dynamic.web.view.cal.Day;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -97,6 +101,22 @@ public class ScreenControllersTest {
 	}
 
 	@Test
+	public void treeDepthsFollowThePathsInAnyRowOrder() {
+		TreeNodeSupport child = node("1|5|12"), parent = node("1|5"), top = node("1");
+		TreeNodeSupport.chainByNodePath(Arrays.asList(child, parent, top));
+		assertEquals(0, top.getDepth());
+		assertEquals(1, parent.getDepth());
+		assertEquals(2, child.getDepth());
+		assertEquals(child, parent.getChildById(12));
+	}
+
+	private static TreeNodeSupport node(String path) {
+		TreeNodeSupport node = new TreeNodeSupport();
+		node.setNodePath(path);
+		return node;
+	}
+
+	@Test
 	public void portletsHaveTheirRowsAndTheirOwnPages() throws Exception {
 		List<PortletInfo> infos = (List<PortletInfo>) get("/portal.do", "fid", "PORTAL", "PORTLET_MATERIALS_pageno", "3")
 				.getAttribute("portletinfos");
@@ -125,5 +145,11 @@ public class ScreenControllersTest {
 			return;
 		}
 		throw new AssertionError("a method without @SjaxCallable was called");
+	}
+
+	@Test
+	public void sjaxXmlAnswerKeepsMarkupAsText() {
+		assertEquals("<result><value>a&lt;b&amp;c</value></result>",
+				ConvertUtil.convert2XML("result", Collections.singletonMap("value", "a<b&c")));
 	}
 }

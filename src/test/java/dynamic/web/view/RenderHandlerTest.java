@@ -1,10 +1,13 @@
 package dynamic.web.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import dynamic.web.model.Company;
+import dynamic.web.util.MapHandler;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -27,5 +30,24 @@ public class RenderHandlerTest {
 
 		assertEquals("Alpha", company.getRenderedData().get("name"));
 		assertEquals("", company.getRenderedData().get("nothing"));
+	}
+
+	@Test
+	public void typeListsAndMemosShowTheirTextEscaped() throws Exception {
+		RenderCSVType types = new RenderCSVType();
+		assertEquals("a&lt;b", types.render(null, "a<b", null));
+		MapHandler.getMapDatas().put("test.types", Collections.singletonMap("C", "Customer"));
+		types.setMapName("test.types");
+		assertEquals("Customer,X", types.render(null, "C,X", null));
+		assertEquals("", types.render(null, ",", null));
+
+		assertEquals("near &lt;Seoul&gt;", new RenderMemo().render(null, "near <Seoul>", null));
+	}
+
+	@Test
+	public void aSecureMenuLinkKeepsItsHost() throws Exception {
+		MenuSimple help = new MenuSimple();
+		help.setMenuInfo("Help,_blank,,https://help.example/dynamic");
+		assertFalse(help.convertMenu().isUseContextPath());
 	}
 }

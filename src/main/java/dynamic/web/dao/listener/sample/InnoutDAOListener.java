@@ -30,6 +30,7 @@ public class InnoutDAOListener extends DAOListenerAdapter {
 			stockDAO.create(stock);
 		} else {
 			stock.setQuantity(stock.getQuantity() + quantity);
+			stock.setLastinoutdate(innout.getInoutdate());
 			stockDAO.update(stock);
 		}
 

@@ -3,12 +3,11 @@ package dynamic.web.dao.listener.sample;
 import static org.junit.Assert.assertEquals;
 
 import dynamic.util.ApplicationContextUtil;
+import dynamic.util.DateUtil;
 import dynamic.web.dao.sample.InnoutDAO;
 import dynamic.web.dao.sample.StockDAO;
 import dynamic.web.model.Innout;
 import dynamic.web.model.Stock;
-
-import java.util.Date;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,12 +29,12 @@ public class InnoutDAOListenerTest {
 		return stock == null ? 0 : stock.getQuantity();
 	}
 
-	private Innout movement(String type, int quantity) throws Exception {
+	private Innout movement(String type, int quantity, String day) throws Exception {
 		Innout innout = new Innout();
 		innout.setMaterialid(MATERIAL);
 		innout.setType(type);
 		innout.setQuantity(quantity);
-		innout.setInoutdate(new Date());
+		innout.setInoutdate(DateUtil.parseString(day, DateUtil.YYYYMMDDHHMMSS));
 		InnoutDAO dao = (InnoutDAO) ApplicationContextUtil.getBean("innoutDAO");
 		return (Innout) dao.create(innout);
 	}
@@ -45,10 +44,11 @@ public class InnoutDAOListenerTest {
 		InnoutDAO dao = (InnoutDAO) ApplicationContextUtil.getBean("innoutDAO");
 		int start = stock();
 
-		Innout in = movement("I", 100);
+		Innout in = movement("I", 100, "2020-03-02 09:00:00");
 		assertEquals(start + 100, stock());
-		Innout out = movement("O", 30);
+		Innout out = movement("O", 30, "2020-03-05 10:00:00");
 		assertEquals(start + 70, stock());
+		assertEquals(out.getInoutdate().getTime(), StockDAO.getInstance().getByMaterialid(MATERIAL).getLastinoutdate().getTime());
 		assertEquals(StockDAO.getInstance().getByMaterialid(MATERIAL).getId(), ((Innout) dao.get(out.getId())).getStockid());
 
 		in.setQuantity(120);
