@@ -167,6 +167,15 @@ public class UrlUtil {
 	}
 	
 	
+	/**
+	 * True for a path on this site: it begins with one '/', not "//" or "/\", which browsers read
+	 * as another host.
+	 */
+	public static boolean isLocalPath(String url) {
+		return url != null && url.startsWith("/") && !url.startsWith("//") && !url.startsWith("/\\");
+	}
+	
+	
 	public static String removeContextPath(String url) throws ServletException {
 		String contextPath = HttpServiceContext.getContextPath();
 		if(url.startsWith(contextPath)) {

@@ -389,6 +389,10 @@ public class ListController extends BaseController {
 								sums[i] = new Long(0);
 							} else if ( value instanceof java.lang.Float ) {
 								sums[i] = new Float(0);
+							} else if ( value instanceof java.lang.Double ) {
+								sums[i] = new Double(0);
+							} else if ( value instanceof java.math.BigDecimal ) {
+								sums[i] = java.math.BigDecimal.ZERO;
 							}
 						}
 						
@@ -400,6 +404,10 @@ public class ListController extends BaseController {
 							sums[i] = (Long)   sums[i] + (Long)   value;
 						} else if ( value instanceof java.lang.Float ) {
 							sums[i] = (Float)  sums[i] + (Float)  value;
+						} else if ( value instanceof java.lang.Double ) {
+							sums[i] = (Double) sums[i] + (Double) value;
+						} else if ( value instanceof java.math.BigDecimal ) {
+							sums[i] = ((java.math.BigDecimal) sums[i]).add((java.math.BigDecimal) value);
 						}
 					}
 				}

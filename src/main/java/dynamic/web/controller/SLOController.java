@@ -2,6 +2,7 @@ package dynamic.web.controller;
 
 import dynamic.ibatis.util.Parameter;
 import dynamic.util.StringUtil;
+import dynamic.util.UrlUtil;
 import dynamic.util.UserContext;
 import dynamic.web.model.User;
 import dynamic.web.view.Dispatcher;
@@ -36,6 +37,11 @@ public class SLOController extends BaseController {
 		// 계정 정보 치환 전 URL만 기록
 		if(logger.isDebugEnabled()) {
 			logger.debug("redirect url : " + redirectUrl);
+		}
+
+		// Only a path on this site is followed, so the account never goes to another host.
+		if(!UrlUtil.isLocalPath(redirectUrl)) {
+			redirectUrl = "/";
 		}
 
 		User user = UserContext.getUser();

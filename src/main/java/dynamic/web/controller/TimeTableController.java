@@ -227,9 +227,11 @@ public class TimeTableController extends BaseController{
 				headers.add(header2);
 				break;
 			}
-			// Steps by a fixed 86,400,000 ms, so across a daylight-saving change the time of day
-			// drifts and the formatted date can repeat or skip.
-			headerTime += (1000L*60*60*24);
+			// Steps by a calendar day, so a daylight-saving change neither repeats nor skips a date.
+			Calendar nextDay = Calendar.getInstance();
+			nextDay.setTimeInMillis(headerTime);
+			nextDay.add(Calendar.DATE, 1);
+			headerTime = nextDay.getTimeInMillis();
 		}
 		return headers;
 	}

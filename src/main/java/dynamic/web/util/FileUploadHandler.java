@@ -75,8 +75,11 @@ public class FileUploadHandler {
 		File savedFile = new File(savedFilePath);
 
 		FileOutputStream fos = new FileOutputStream(savedFile);
-		fos.write(file.getBytes());
-		fos.close();
+		try {
+			fos.write(file.getBytes());
+		} finally {
+			fos.close();
+		}
 		return savedFile;
 	}
 }

@@ -140,17 +140,17 @@ public class ImageUploadHandler {
 		if (sourceImage.getWidth() > sourceImage.getHeight()) {
 			thumbWidth = thumbSize;
 			float ratio = (float)sourceImage.getHeight() / sourceImage.getWidth();
-			// The cast truncates, so a very thin image can get a height of 0, and the
-			// BufferedImage constructor rejects a zero size.
-			thumbHeight = (int)(thumbSize * ratio);
+			// The cast truncates; a very thin image still gets a height of 1.
+			thumbHeight = Math.max(1, (int)(thumbSize * ratio));
 		}else {
 			thumbHeight = thumbSize;
 			float ratio = (float)sourceImage.getWidth() / sourceImage.getHeight();
-			thumbWidth = (int) (thumbSize * ratio);
+			thumbWidth = Math.max(1, (int) (thumbSize * ratio));
 		}
 		BufferedImage thumb = new BufferedImage(thumbWidth,thumbHeight,BufferedImage.TYPE_INT_RGB);
 		Graphics2D g2 = thumb.createGraphics();
 		g2.drawImage(sourceImage, 0, 0, thumbWidth, thumbHeight, null);
+		g2.dispose();
 		String fileName = getThumbnailFileName(source, thumbSize);
 		File thumbnail = new File(fileName);
 		// The thumbnail is always encoded as PNG, whatever extension the name derived from the

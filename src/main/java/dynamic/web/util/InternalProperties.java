@@ -1,6 +1,7 @@
 package dynamic.web.util;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Iterator;
 import java.util.Properties;
 
@@ -72,7 +73,12 @@ public class InternalProperties implements ApplicationContextAware {
 		// This needs setApplicationContext to have run first, or ctx is null.
 		Resource resource = ctx.getResource(location);
 		Properties _props = new Properties();
-		_props.load(resource.getInputStream());
+		InputStream is = resource.getInputStream();
+		try {
+			_props.load(is);
+		} finally {
+			is.close();
+		}
 		Properties result;
 		if (isUseEncoding()) {
 			result = new Properties();

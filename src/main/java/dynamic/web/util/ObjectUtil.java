@@ -98,8 +98,8 @@ public class ObjectUtil {
 				isEqual = true;
 				for (int k=0;k < compareValues.length;k++)
 				{
-					// A null compare value on a target throws NullPointerException.
-					if (!compareValues[k].equals(compareSourceValues[k]))
+					// A null compare value matches only a null one.
+					if (compareValues[k] == null ? compareSourceValues[k] != null : !compareValues[k].equals(compareSourceValues[k]))
 					{
 						isEqual = false;
 						break;

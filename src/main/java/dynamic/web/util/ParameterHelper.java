@@ -141,7 +141,11 @@ public class ParameterHelper {
 	 */
 	public int getParameterInt(String name, int defaultValue) {
 		String value = request.getParameter(name);
-		return (StringUtil.isNotNull(value) ? Integer.parseInt(value) : defaultValue);
+		try {
+			return (StringUtil.isNotNull(value) ? Integer.parseInt(value) : defaultValue);
+		} catch (NumberFormatException e) {
+			return defaultValue;
+		}
 	}
 
 	/**
@@ -285,7 +289,7 @@ public class ParameterHelper {
 		Enumeration<String> enu = request.getParameterNames();
 		while (enu.hasMoreElements()) {
 			String key = enu.nextElement();
-			if (key.startsWith(prefix)) {
+			if (key.startsWith(prefix) && (!removePrefix || key.length() > prefix.length())) {
 				params.put((removePrefix ? key.substring(prefix.length() + 1) : key), getParameter(key));
 			}
 		}

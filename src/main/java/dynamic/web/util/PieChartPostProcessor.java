@@ -25,8 +25,10 @@ public class PieChartPostProcessor implements ChartPostProcessor, Serializable {
 		Font font = null;
 
 		// title
-		font = jchart.getTitle().getFont();
-		jchart.getTitle().setFont(getFont(font, param, "title"));
+		if (jchart.getTitle() != null) {
+			font = jchart.getTitle().getFont();
+			jchart.getTitle().setFont(getFont(font, param, "title"));
+		}
 		// slice label
 		font = plot.getLabelFont();
 		plot.setLabelFont(getFont(font, param, "xaxis-title"));

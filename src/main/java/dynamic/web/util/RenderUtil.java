@@ -13,6 +13,7 @@ import dynamic.web.view.RenderContext;
 
 import java.lang.reflect.Method;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -449,7 +450,7 @@ public class RenderUtil {
 			endIdx = link.indexOf(SUFFIX, startIdx);
 			contextKey = link.substring(startIdx + THREADCONTEXT_PREFIX.length(), endIdx);
 
-			if (contextKey != null) {
+			if (contextKey != null && ThreadContext.get(contextKey) != null) {
 				value = String.valueOf(ThreadContext.get(contextKey));
 			}
 
@@ -493,7 +494,7 @@ public class RenderUtil {
 					value = String.valueOf(ObjectUtil.getProperty(user, contextKey));
 				}
 
-				matcher.appendReplacement(result, value);
+				matcher.appendReplacement(result, Matcher.quoteReplacement(value));
 			}
 		}
 		matcher.appendTail(result);
@@ -524,6 +525,11 @@ public class RenderUtil {
 				xPath = URLDecoder.decode(xPath);
 			}
 
+			// An xpath that is not a path on this site goes to the start page.
+			if (xPath != null && !UrlUtil.isLocalPath(xPath)) {
+				xPath = HttpServiceContext.getContextPath() + "/";
+			}
+
 			if (link.startsWith("redirect")) {
 				xPath = UrlUtil.removeContextPath(xPath);
 			}
@@ -551,7 +557,7 @@ public class RenderUtil {
 
 			while (enums.hasMoreElements()) {
 				String key = (String) enums.nextElement();
-				param.append(key).append("=").append(HttpServiceContext.getParameterKorean(key)).append("&");
+				param.append(key).append("=").append(URLEncoder.encode(HttpServiceContext.getParameterKorean(key), "UTF-8")).append("&");
 			}
 			return StringUtil.replace(link, KEYWORD_ALLPARAM, param.toString());
 		}

@@ -39,4 +39,14 @@ public class LoginControllerTest {
 		assertEquals("The account or the password is wrong.", request.getAttribute("errormessage"));
 		assertNull(session.getAttribute("UserContext_User"));
 	}
+
+	@Test
+	public void singleLogoutRedirectsWithinTheSiteOnly() throws Exception {
+		MockHttpSession session = WebTestSupport.login("staff", "staff");
+		MockHttpServletRequest request = WebTestSupport.run(session, "POST", "/slo.do", "redirectUrl", "/menu.do?fid=MAIN&who=#account");
+		assertEquals("/menu.do?fid=MAIN&who=staff", WebTestSupport.response(request).getRedirectedUrl());
+
+		request = WebTestSupport.run(session, "POST", "/slo.do", "redirectUrl", "http://example.com/logout?id=#account&pw=#password");
+		assertEquals("/", WebTestSupport.response(request).getRedirectedUrl());
+	}
 }

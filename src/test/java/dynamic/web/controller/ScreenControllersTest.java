@@ -9,6 +9,7 @@ import dynamic.web.WebTestSupport;
 import dynamic.web.model.BaseModel;
 import dynamic.web.model.Innout;
 import dynamic.web.model.TreeNodeSupport;
+import dynamic.web.util.PieChartPostProcessor;
 import dynamic.web.view.Dispatcher;
 import dynamic.web.view.PortletInfo;
 import dynamic.web.view.cal.Calendar;
@@ -21,6 +22,8 @@ import java.util.List;
 
 import javax.servlet.ServletException;
 
+import org.jfree.chart.ChartFactory;
+import org.jfree.chart.JFreeChart;
 import org.jfree.data.general.DefaultPieDataset;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,6 +80,15 @@ public class ScreenControllersTest {
 		assertEquals(5, dataset.getItemCount());
 		assertEquals(250, dataset.getValue("Steel Nut").intValue());
 		assertNotNull(request.getAttribute("STOCK_PIE_cpp"));
+	}
+
+	@Test
+	public void pieChartWithoutATitleIsDrawn() {
+		JFreeChart chart = ChartFactory.createPieChart(null, new DefaultPieDataset(), true, false, false);
+		HashMap<String, String> param = new HashMap<String, String>();
+		param.put("basefont", "Serif");
+		new PieChartPostProcessor().processChart(chart, param);
+		assertEquals("Serif", chart.getLegend().getItemFont().getName());
 	}
 
 	@Test

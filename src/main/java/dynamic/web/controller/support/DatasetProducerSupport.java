@@ -116,7 +116,7 @@ public class DatasetProducerSupport implements DatasetProducer
 				 StringBuilder toolTip = new StringBuilder();
 				 toolTip.append(name)
 						.append(" : ")
-						.append(NumberUtil.formatNumber(value,"#,000"));
+						.append(NumberUtil.formatNumber(value,"#,##0.##"));
 				 // Tooltips are keyed by row index as a string, e.g. the third row is stored under
 				 // "2".
 				 this.toolTips.put(String.valueOf(i), toolTip.toString());
@@ -163,7 +163,7 @@ public class DatasetProducerSupport implements DatasetProducer
 			String name = (String)ObjectUtil.getProperty(data, this.func.getChartNameField());
 			toolTip.append(name)
 					 .append(" : ")
-					 .append(NumberUtil.formatNumber(value,"#,000"));
+					 .append(NumberUtil.formatNumber(value,"#,##0.##"));
 			System.out.println(toolTip.toString());
 		}catch (Exception e){
 			// Errors are printed and swallowed, so a failed lookup yields a partial or empty
