@@ -106,7 +106,7 @@ public class DateUtil {
 				sdfCache.put(format, sdf);
 			}
 		}
-		// A copy for each caller: one SimpleDateFormat must not be used by two threads at once.
+		// SimpleDateFormat은 여러 쓰레드가 함께 쓸 수 없으므로 복사본을 준다.
 		return (SimpleDateFormat) sdf.clone();
 	}	
 	

@@ -26,7 +26,7 @@ public class IOUtil {
     public static String readInputStream(InputStream is, int bufSize, String exitWord) throws IOException
     {
         int cnt = -1;
-        // Characters are decoded by one reader, so a character split between two reads stays whole.
+        // 한 Reader로 문자를 읽어서 두 번의 read에 걸친 문자도 깨지지 않게 한다.
         Reader reader = new InputStreamReader(is);
         char buf[] = new char[bufSize];
         StringBuilder read = new StringBuilder();

@@ -68,7 +68,7 @@ public class ConvertUtil {
 		while(it.hasNext())
 		{
 			szKey = (String)it.next();
-			// Markup characters of a value are written as entities, so the value stays text.
+			// 값의 마크업 문자는 엔티티로 바꿔서 텍스트로 남게 한다.
 			sb.append("<").append(szKey).append(">")
 			.append(StringUtils.replaceEach(String.valueOf(data.get(szKey)), new String[] {"&", "<", ">"}, new String[] {"&amp;", "&lt;", "&gt;"}))
 			.append("</").append(szKey).append(">");

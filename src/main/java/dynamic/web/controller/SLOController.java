@@ -39,7 +39,7 @@ public class SLOController extends BaseController {
 			logger.debug("redirect url : " + redirectUrl);
 		}
 
-		// Only a path on this site is followed, so the account never goes to another host.
+		// 이 사이트의 경로로만 이동 (계정 정보가 다른 호스트로 가지 않도록)
 		if(!UrlUtil.isLocalPath(redirectUrl)) {
 			redirectUrl = "/";
 		}

@@ -450,8 +450,9 @@ public class RenderUtil {
 			endIdx = link.indexOf(SUFFIX, startIdx);
 			contextKey = link.substring(startIdx + THREADCONTEXT_PREFIX.length(), endIdx);
 
-			if (contextKey != null && ThreadContext.get(contextKey) != null) {
-				value = String.valueOf(ThreadContext.get(contextKey));
+			if (contextKey != null) {
+				Object property = ThreadContext.get(contextKey);
+				value = property == null ? null : String.valueOf(property);
 			}
 
 			if (value == null) {
@@ -525,7 +526,7 @@ public class RenderUtil {
 				xPath = URLDecoder.decode(xPath);
 			}
 
-			// An xpath that is not a path on this site goes to the start page.
+			// 이 사이트의 경로가 아닌 xPath는 시작 페이지로 매핑한다.
 			if (xPath != null && !UrlUtil.isLocalPath(xPath)) {
 				xPath = HttpServiceContext.getContextPath() + "/";
 			}
