@@ -83,9 +83,9 @@ public class Encryptor {
         this.loadKey();
 
         String msg = "aaaaaaaaaaaaaaaaaaaaaaaa";
-        String descryptMsg = encrypt(msg);
-        System.out.println(descryptMsg);
-        msg = decrypt(descryptMsg);
+        String encryptedMsg = encrypt(msg);
+        System.out.println(encryptedMsg);
+        msg = decrypt(encryptedMsg);
         System.out.println(msg);
     }
 }

@@ -25,9 +25,7 @@ public class HttpServiceContextFilter implements Filter {
 
     @Override
     public void init(FilterConfig config) throws ServletException {
-        System.out.println(new StringBuilder("Loading Filter [")
-        .append(this.getClass().getName())
-        .append("].").toString());
+        System.out.println("Loading Filter [" + this.getClass().getName() + "].");
     }
 
     @Override
@@ -112,7 +110,6 @@ public class HttpServiceContextFilter implements Filter {
             info.append(line);
         }
 
-        boolean isPost = "POST".equalsIgnoreCase(request.getMethod());
         // For debug level
         if(logger.isDebugEnabled()) {
             nIndex = 1;

@@ -40,9 +40,7 @@ public class JspInitFilter implements Filter {
 
 	@Override
 	public void init(FilterConfig config) throws ServletException {
-		System.out.println(new StringBuilder("Loading Filter [")
-		.append(this.getClass().getName())
-		.append("].").toString());
+		System.out.println("Loading Filter [" + this.getClass().getName() + "].");
 	}
 
 	@Override

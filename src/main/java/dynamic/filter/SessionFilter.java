@@ -23,9 +23,7 @@ public class SessionFilter implements Filter {
 	private String[] exceptionUrls;
 
 	public void init(FilterConfig config) throws ServletException {
-		System.out.println(new StringBuilder("Loading Filter [")
-		.append(this.getClass().getName())
-		.append("].").toString());
+		System.out.println("Loading Filter [" + this.getClass().getName() + "].");
 
 		String exceptionUrl = config.getInitParameter("exceptionUrl");
 

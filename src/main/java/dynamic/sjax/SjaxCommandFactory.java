@@ -13,11 +13,10 @@ public class SjaxCommandFactory {
 	public static SjaxCommand getCommand(HttpServletRequest request) throws IOException
 	{
 		String commandStr = request.getParameter(SjaxConstants.SJAX_COMMAND_PARAM_NAME);
-		SjaxCommand command = newAjaxCommand(commandStr);
-		return command;
+		return newSjaxCommand(commandStr);
 	}
 	
-	private static SjaxCommand newAjaxCommand(String commandStr)
+	private static SjaxCommand newSjaxCommand(String commandStr)
 	{
 		SjaxCommand command = new SjaxCommand(commandStr);
 		return SjaxCommandParser.parse(command);

@@ -24,7 +24,7 @@ public class SjaxCommandHandler {
 	 * @throws IOException
 	 */
 	public String handle(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
-		long elapsedTime = System.currentTimeMillis();
+		long startTime = System.currentTimeMillis();
 		
 		// 명령을 분석하여 가져온다.
 		SjaxCommand command = SjaxCommandFactory.getCommand(request);
@@ -39,9 +39,8 @@ public class SjaxCommandHandler {
 			
 			if(logger.isDebugEnabled())
 			{
-				elapsedTime = System.currentTimeMillis() - elapsedTime;
 				StringBuilder log = new StringBuilder();
-				log.append("[S]").append(elapsedTime)
+				log.append("[S]").append(System.currentTimeMillis() - startTime)
 				.append(" ")
 				.append(command.toString())
 				.append("\n")
@@ -54,9 +53,8 @@ public class SjaxCommandHandler {
 		{
 			if(logger.isDebugEnabled())
 			{
-				elapsedTime = System.currentTimeMillis() - elapsedTime;
 				StringBuilder log = new StringBuilder();
-				log.append("[F]").append(elapsedTime)
+				log.append("[F]").append(System.currentTimeMillis() - startTime)
 				.append(" ")
 				.append(command.toString())
 				.append("\n")

@@ -19,15 +19,11 @@ public class SjaxCommandInvoker {
 		
 		// @SjaxCallable이 붙어있는지 확인...
 		if(!method.isAnnotationPresent(SjaxCallable.class)) {
-			throw new Exception(new StringBuilder("[").append(method).append("] This method can not call by sjax. use @SjaxCallable annotation.").toString());			
+			throw new Exception("[" + method + "] This method can not call by sjax. use @SjaxCallable annotation.");			
 		}
 		
-		Object retVal;
 		// 기본 생성자로 인스턴스를 생성해서 호출한다.
-			Object instance = clazz.newInstance();
-			retVal = method.invoke(instance, params);
-		
-		
-		return retVal;
+		Object instance = clazz.newInstance();
+		return method.invoke(instance, params);
 	}
 }

@@ -8,8 +8,8 @@ public class SjaxCommandInvokerForSpringBean {
 	public static Object invoke(SjaxCommand command) throws Exception
 	{
 		// 해당 빈을 가져온다.
-		Object obj = HttpServiceContext.getBean(command.getClassName());
-		Class clazz = obj.getClass();
+		Object bean = HttpServiceContext.getBean(command.getClassName());
+		Class clazz = bean.getClass();
 	
 		// 호출될 메소드를 가져온다.
 		String[] params = command.getParams();
@@ -17,11 +17,9 @@ public class SjaxCommandInvokerForSpringBean {
 		
 		// @SjaxCallable이 붙어있는지 확인...
 		if(!method.isAnnotationPresent(SjaxCallable.class)) {
-			throw new Exception(new StringBuilder("[").append(method).append("] This method can not call by sjax. use @SjaxCallable annotation.").toString());			
+			throw new Exception("[" + method + "] This method can not call by sjax. use @SjaxCallable annotation.");			
 		}
 		
-		Object retVal;
-		retVal = method.invoke(obj, (Object[])params);
-		return retVal;
+		return method.invoke(bean, (Object[])params);
 	}
 }

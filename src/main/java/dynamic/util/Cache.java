@@ -13,8 +13,8 @@ public class Cache {
 		repository.put(key, value);
 	}
 	
-	public synchronized Object get(Object value) {
-		return repository.get(value);
+	public synchronized Object get(Object key) {
+		return repository.get(key);
 	}
 
 }

@@ -225,7 +225,6 @@ public class HttpServiceContext
     
     public static final Object getBean(String id)throws ServletException{
         WebApplicationContext context = (WebApplicationContext)getRequest().getAttribute(DispatcherServlet.WEB_APPLICATION_CONTEXT_ATTRIBUTE);
-        Object obj = context.getBean(id);
-        return obj;
+        return context.getBean(id);
     }
 }

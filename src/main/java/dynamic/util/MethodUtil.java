@@ -25,7 +25,7 @@ public class MethodUtil {
 	{
 		Method method = MethodCache.searchMethod(obj.getClass().getName(), methodName);
 		if(method == null){
-			throw new Exception(new StringBuilder().append(obj.getClass().getName()).append(".").append(methodName).append(" method is not exist.").toString());
+			throw new Exception(obj.getClass().getName() + "." + methodName + " method is not exist.");
 		}
 		method.invoke(obj, new Object[]{parameter});
 	}
@@ -42,11 +42,11 @@ public class MethodUtil {
 	 * </pre>
 	 */
 	public static Object invoke(Object obj, String methodName) throws Exception{
-		Method getMethod = MethodCache.searchMethod(obj.getClass().getName(), methodName);
-		if(getMethod == null){
-			throw new Exception(new StringBuilder().append(obj.getClass().getName()).append(".").append(methodName).append(" method is not exist.").toString());
+		Method method = MethodCache.searchMethod(obj.getClass().getName(), methodName);
+		if(method == null){
+			throw new Exception(obj.getClass().getName() + "." + methodName + " method is not exist.");
 		}
-		return getMethod.invoke(obj,null );
+		return method.invoke(obj,null );
 	}
 	
 	/**
@@ -80,7 +80,7 @@ public class MethodUtil {
 					sb.append(clazz.getName()).append(",");
 				}
 			}
-			throw new Exception(new StringBuilder().append(obj.getClass().getName()).append(".").append(methodName).append("(").append(sb.toString()).append(") method is not exist.").toString());
+			throw new Exception(obj.getClass().getName() + "." + methodName + "(" + sb.toString() + ") method is not exist.");
 		}
 		return method.invoke(obj, params);
 	}

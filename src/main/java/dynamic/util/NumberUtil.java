@@ -75,9 +75,9 @@ public class NumberUtil
 	    
 	    public static String converToHangul(int num)
 	    {
-	    	String[] arrNum1 = new String[]{"", "일", "이", "삼", "사", "오", "육", "칠", "팔", "구"};
-	    	String[] arrNum2 = new String[]{"", "십", "백", "천"};
-	    	String[] arrNum3 = new String[]{"", "만", "억", "조", "경"};
+	    	String[] digitNames = new String[]{"", "일", "이", "삼", "사", "오", "육", "칠", "팔", "구"};
+	    	String[] placeUnits = new String[]{"", "십", "백", "천"};
+	    	String[] groupUnits = new String[]{"", "만", "억", "조", "경"};
 	    	
 	    	long value = Math.abs((long) num);
 	    	char[] nums = String.valueOf(value).toCharArray();
@@ -89,13 +89,13 @@ public class NumberUtil
 	    		String szUnit = "";
 	    		
 	    		if(nums[i] > '0')
-	    			szUnit += arrNum2[count % 4];
+	    			szUnit += placeUnits[count % 4];
 	    		
 	    		// A four-digit group of zeros gets no unit word.
 	    		if((count % 4) == 0 && (value / (long) Math.pow(10, count)) % 10000 > 0)
-	    			szUnit += arrNum3[count/4] + " ";
+	    			szUnit += groupUnits[count/4] + " ";
 	    		
-	    		szNum = arrNum1[nums[i] - '0'] + szUnit + szNum;
+	    		szNum = digitNames[nums[i] - '0'] + szUnit + szNum;
 	    		count++;
 	    	}
 	    

@@ -35,9 +35,7 @@ public class RoleHandler
             return true;
         }
         else {
-            final String roleStr = target.getRole();
-            
-            return checkUserRole(roleStr);
+            return checkUserRole(target.getRole());
         }
         
     }
@@ -62,9 +60,7 @@ public class RoleHandler
                     }
                 }
             }
-            final String roleStr = target.getRole();
-            
-            return checkUserRole(roleStr);
+            return checkUserRole(target.getRole());
         }
     }
     
@@ -112,11 +108,6 @@ public class RoleHandler
 	    if("system".equals(user.getAccount())) {
 	        return true;
 	    }
-	    final String roleName = SYSTEM_MANAGER;
-	    if(StringUtil.isNull(roleName) )
-        {
-            return true;
-        }
 	    
 	    List<RoleModel> roles = UserContext.getRoles();
         if(roles == null)
@@ -126,7 +117,7 @@ public class RoleHandler
         
         for(RoleModel role : roles)
         {
-            if( roleName.equals(role.getCode()) )
+            if( SYSTEM_MANAGER.equals(role.getCode()) )
             {
                 return true;
             }

@@ -442,8 +442,7 @@ public class StringUtil {
 			chars = "";
 		}
 		
-		boolean right = isLeft;
-		if(right == true) {
+		if(isLeft) {
 			return chars + target;
 		} else {
 			return target + chars;

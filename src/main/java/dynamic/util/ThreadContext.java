@@ -24,8 +24,8 @@ public class ThreadContext {
 		return (Map)tlValue.get();
 	}
 	
-	public static void setMap(Map obj){
-		tlValue.set(obj);
+	public static void setMap(Map map){
+		tlValue.set(map);
 	}
 	
 	

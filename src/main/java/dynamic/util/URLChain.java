@@ -48,7 +48,7 @@ class URLChain implements Serializable{
 		
 		for(URLInfo url : urls) {
 			if(url.id.equals(curFunctionId)) {
-				sb.append(new StringBuilder("==> ").append(url.toString()).toString()).append("\n");
+				sb.append("==> " + url.toString()).append("\n");
 			} else {
 				sb.append(url.toString()).append("\n");
 			}

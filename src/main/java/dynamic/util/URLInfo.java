@@ -15,6 +15,6 @@ class URLInfo implements Serializable{
 	Date date = new Date(); // visited date
 	
 	public String toString() {
-		return new StringBuilder(String.valueOf(depth)).append(" : ").append(url).toString();
+		return depth + " : " + url;
 	}
 }

@@ -53,8 +53,7 @@ public class UrlUtil {
 		}
 
 		int nIndex1 = sbUrl.indexOf("?" + szKey + "=");
-		int nIndex2 = (nIndex1 >= 0) ? nIndex1 : sbUrl.indexOf("&" + szKey + "=");
-		int nIndex = (nIndex1 >= 0) ? nIndex1 : nIndex2;
+		int nIndex = (nIndex1 >= 0) ? nIndex1 : sbUrl.indexOf("&" + szKey + "=");
 
 		if(nIndex >= 0) {
 			// Replacement starts after the '?' or '&', keeping it in place.
@@ -82,20 +81,18 @@ public class UrlUtil {
 			return null;
 		}
 		
-		StringBuffer sbResult = new StringBuffer(szUrl);
-		
 		int nIndex = ("&" + szUrl.replace('?', '&')).indexOf("&" + szKey + "=");
 		if(nIndex < 0) {
 			return null;
 		}	
 		
-		int nEndIndex = sbResult.toString().indexOf('&', nIndex);
+		int nEndIndex = szUrl.indexOf('&', nIndex);
 
 		if(nEndIndex < nIndex) {
-			nEndIndex = sbResult.length();
+			nEndIndex = szUrl.length();
 		}		
 		
-		return sbResult.substring(nIndex + szKey.length() +1, nEndIndex);
+		return szUrl.substring(nIndex + szKey.length() +1, nEndIndex);
 	}
 
 	

@@ -37,13 +37,13 @@ public class UserContext {
 	}
 	
 	
-	protected static void setContextObject(String key, Object obj){
+	protected static void setContextObject(String key, Object value){
 		
 		try{
 			HttpSession session = HttpServiceContext.getSession();
-			session.setAttribute(key, obj);
+			session.setAttribute(key, value);
 		}catch(Exception e){			
-			ThreadContext.put(key, obj);
+			ThreadContext.put(key, value);
 		}
 	}
 	

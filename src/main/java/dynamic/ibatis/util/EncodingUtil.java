@@ -198,7 +198,6 @@ public class EncodingUtil {
             return;
 
         Class clazz = obj.getClass();
-        String className = clazz.getName();
 
         Field[] fields = clazz.getDeclaredFields();
 
@@ -253,41 +252,40 @@ public class EncodingUtil {
 
     /**
      * 전달받은 문자열을 USER PC의 OS 문자셋 -> DB 문자셋으로 변경함.
-     * @param obj
+     * @param value
      * @return
      * @throws EncodingException
      */
-    public static String encodeString(String obj) throws EncodingException {
-        if(!useEncoding) return obj;
+    public static String encodeString(String value) throws EncodingException {
+        if(!useEncoding) return value;
 
-        return convertString(obj, osCharset, dbCharset);
+        return convertString(value, osCharset, dbCharset);
     }
 
 
     /**
      * 전달받은 문자열을 DB 문자셋 -> USER PC의 OS 문자셋으로 변경함.
-     * @param obj
+     * @param value
      * @return
      * @throws EncodingException
      */
-    public static String decodeString(String obj) throws EncodingException {
-        if(!useEncoding) return obj;
+    public static String decodeString(String value) throws EncodingException {
+        if(!useEncoding) return value;
 
-        return convertString(obj, dbCharset, osCharset);
+        return convertString(value, dbCharset, osCharset);
     }
 
 
     /**
      * 전달받은 문자를 fromCharset에서 toCharset 형식으로 변경함.
      * fromCharset 인코딩 방식으로 읽어서 toCharset로 변환시켜줌.
-     * @param obj - 인/디코딩 대상 문자열
+     * @param value - 인/디코딩 대상 문자열
      * @param fromCharset
      * @param toCharset
      * @return
      * @throws EncodingException
      */
-    public static String convertString(String obj, String fromCharset, String toCharset) throws EncodingException {
-        String value = obj;
+    public static String convertString(String value, String fromCharset, String toCharset) throws EncodingException {
         String convertedValue = null;
 
         try {

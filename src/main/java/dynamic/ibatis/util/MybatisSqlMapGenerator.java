@@ -99,8 +99,8 @@ public class MybatisSqlMapGenerator {
 		List<Field> lstFields = new ArrayList<Field>();
 
 		if (classes != null && classes.isEmpty() == false) {
-			for (Class oclazz : classes) {
-				Field[] fields = oclazz.getDeclaredFields();
+			for (Class baseClass : classes) {
+				Field[] fields = baseClass.getDeclaredFields();
 				for (Field field : fields) {
 					lstFields.add(field);
 				}

@@ -119,8 +119,8 @@ public class SqlMapGenerator {
 		Method[] methods = clazz.getMethods();
 		List<Field> lstFields = new ArrayList<Field>();
 		if(classes != null && !classes.isEmpty()){
-			for(Class oclazz : classes){
-				Field[] fields = oclazz.getDeclaredFields();
+			for(Class baseClass : classes){
+				Field[] fields = baseClass.getDeclaredFields();
 				for (Field field : fields) {
 					lstFields.add(field);
 				}
