@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public abstract class BaseDAO implements IFunctionDAO {
     /**
-     * Holds "id" until set; the shown methods never read it.
+     * The key column name; "id" unless set.
      */
     private String keyFieldName = "id";
     private SqlMapUtil sqlMapUtil;
@@ -238,7 +238,7 @@ public abstract class BaseDAO implements IFunctionDAO {
     }
 
     public List search(int pageno, int pagesize) throws DAException {
-        return this.search(pageno, pagesize, (List<SearchCondition>) null);
+        return this.search(pageno, pagesize, null);
     }
 
     public List search(SearchCondition condition) throws DAException {

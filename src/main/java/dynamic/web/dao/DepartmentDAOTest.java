@@ -10,7 +10,6 @@ public class DepartmentDAOTest
 	@Test
 	public void insertSampleData() throws Exception{
 		Department depart = new Department();
-		// The name literal is kept as written.
 		depart.setName("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
 		depart.setCode("0000");
 		dao.create(depart);

@@ -29,7 +29,7 @@ public class TypeDAO extends BaseDAO {
 		List<SearchCondition> conditions = new ArrayList<SearchCondition>();
 		conditions.add(new SearchCondition("setname", setname));
 
-		return (List<Type>) super.search(conditions);
+		return super.search(conditions);
 	}
 
 	public boolean exist(String setname, String code) throws DAException {

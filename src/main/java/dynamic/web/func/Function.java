@@ -799,8 +799,8 @@ public class Function implements
 		return getMethod;
 	}
 
-	public void setGetMethod(String getMthod) {
-		getMethod = getMthod;
+	public void setGetMethod(String getMethod) {
+		this.getMethod = getMethod;
 	}
 
 	public List<Filter> getFilters() {

@@ -190,13 +190,13 @@ public class TreeNodeSupport implements ITreeNode {
 	 * synthetic root with id 0.
 	 */
 	public static ITreeNode chainByNodePath(List<? extends ITreeNode> list){
-		Map<String,ITreeNode> temp = new HashMap<String,ITreeNode>();
+		Map<String,ITreeNode> nodesById = new HashMap<String,ITreeNode>();
 		for (ITreeNode node : list) {
 			setFromNodePath(node);
 			
 			// Keyed by id as text so it matches ids split from paths; a repeated id keeps only the
 			// last node.
-			temp.put(String.valueOf(node.getId()), node);
+			nodesById.put(String.valueOf(node.getId()), node);
 		}
 		
 		ITreeNode root = new TreeNodeSupport();
@@ -208,7 +208,7 @@ public class TreeNodeSupport implements ITreeNode {
 				parentId = paths[node.getDepth()-1];
 			}
 			
-			ITreeNode parent = temp.get(parentId);
+			ITreeNode parent = nodesById.get(parentId);
 			int depth = node.getDepth();
 			if(parent!=null){
 				parent.addChild(node);

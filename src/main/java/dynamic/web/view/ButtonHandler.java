@@ -36,8 +36,7 @@ public class ButtonHandler {
 
         RenderContext context = new RenderContext();
         context.setFunc(func);
-        buttons = buildButtons(buttons, model, context);
-        return buttons;
+        return buildButtons(buttons, model, context);
 
     }
 

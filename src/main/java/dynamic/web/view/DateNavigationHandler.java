@@ -27,7 +27,7 @@ public class DateNavigationHandler {
 		String szCurrentDate = null;
 		String szPreviousDate = null;
 		String szNextDate = null;
-		String previsouDateUrl = null;
+		String previousDateUrl = null;
 		String nextDateUrl = null;
 
 		// Day mode: the parameter is read as yyyy-MM-dd and links move one day, e.g. 2020-03-01
@@ -47,7 +47,7 @@ public class DateNavigationHandler {
 
 			String serviceUrl = HttpServiceContext.getCurrentServicePath();
 
-			previsouDateUrl = UrlUtil.addParam(serviceUrl, "date_filter_start", szPreviousDate);
+			previousDateUrl = UrlUtil.addParam(serviceUrl, "date_filter_start", szPreviousDate);
 			nextDateUrl = UrlUtil.addParam(serviceUrl, "date_filter_start", szNextDate);
 		}
 		else if (NAVIGATION_TYPE_YEAR.equals(type)) {
@@ -64,7 +64,7 @@ public class DateNavigationHandler {
 
 			String serviceUrl = HttpServiceContext.getCurrentServicePath();
 
-			previsouDateUrl = UrlUtil.addParam(serviceUrl, "date_filter_start", szPreviousDate);
+			previousDateUrl = UrlUtil.addParam(serviceUrl, "date_filter_start", szPreviousDate);
 			nextDateUrl = UrlUtil.addParam(serviceUrl, "date_filter_start", szNextDate);
 		}
 		else if (NAVIGATION_TYPE_MONTH.equals(type)) {
@@ -85,8 +85,8 @@ public class DateNavigationHandler {
 			szNextDate = CalendarUtil.getNextMonthFirstDate(dateCurrent, DATE_FORMAT_MONTH);
 
 			String serviceUrl = HttpServiceContext.getCurrentServicePath();
-			previsouDateUrl = UrlUtil.addParam(serviceUrl, "date_filter_start", DateUtil.formatDate(datePrevious, DATE_FORMAT_PARAM));
-			previsouDateUrl = UrlUtil.addParam(previsouDateUrl, "date_filter_end", CalendarUtil.getLastDateOfMonth(datePrevious, DATE_FORMAT_PARAM));
+			previousDateUrl = UrlUtil.addParam(serviceUrl, "date_filter_start", DateUtil.formatDate(datePrevious, DATE_FORMAT_PARAM));
+			previousDateUrl = UrlUtil.addParam(previousDateUrl, "date_filter_end", CalendarUtil.getLastDateOfMonth(datePrevious, DATE_FORMAT_PARAM));
 
 			nextDateUrl = UrlUtil.addParam(serviceUrl, "date_filter_start", DateUtil.formatDate(dateNext, DATE_FORMAT_PARAM));
 			nextDateUrl = UrlUtil.addParam(nextDateUrl, "date_filter_end", CalendarUtil.getLastDateOfMonth(dateNext, DATE_FORMAT_PARAM));
@@ -97,7 +97,7 @@ public class DateNavigationHandler {
 		model.setCurrentDate(szCurrentDate);
 		model.setPreviousDate(szPreviousDate);
 		model.setNextDate(szNextDate);
-		model.setPreviousDateUrl(previsouDateUrl);
+		model.setPreviousDateUrl(previousDateUrl);
 		model.setNextDateUrl(nextDateUrl);
 
 		return model;

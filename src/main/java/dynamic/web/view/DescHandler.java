@@ -37,23 +37,23 @@ public class DescHandler {
 
         for (Object data : datas) {
 
-            StringBuilder tt = new StringBuilder();
+            StringBuilder desc = new StringBuilder();
 
             try {
                 Map<String, String> renderedData = (Map<String, String>) ObjectUtil.getProperty(data, "renderedData");
                 for (String header : headers) {
                     // Rendered values take precedence; the raw property is only the fallback.
-                    Object value = (Object) renderedData.get(header);
+                    Object value = renderedData.get(header);
                     if (value == null) {
                         value = ObjectUtil.getProperty(data, header);
                     }
-                    tt.append(headerHandler.getHeaderProperties().getProperty(func.getModel() + "." + header)).append(" : ");
+                    desc.append(headerHandler.getHeaderProperties().getProperty(func.getModel() + "." + header)).append(" : ");
                     if (value != null) {
-                        tt.append(String.valueOf(value));
+                        desc.append(String.valueOf(value));
                     }
-                    tt.append("<br/>");
+                    desc.append("<br/>");
                 }
-                ObjectUtil.setProperty(data, "desc", tt.toString());
+                ObjectUtil.setProperty(data, "desc", desc.toString());
             }
             catch (Exception e) {
                 e.printStackTrace();

@@ -44,7 +44,7 @@ public class HeaderHandler extends BaseHandler {
 
         // if additional headers exist
         if (func.getHeaders() != null) {
-            List<Header> _headers = new ArrayList<Header>();
+            List<Header> mergedHeaders = new ArrayList<Header>();
             List<Header> additionalHeaders = func.getHeaders();
             int size = headers.size();
             // Extra headers with index i are inserted before the i-th base header; an index past
@@ -52,20 +52,20 @@ public class HeaderHandler extends BaseHandler {
             for (int i = 0; i < size; i++) {
                 for (Header header : additionalHeaders) {
                     if (header.getIndex() != null && header.getIndex() == i) {
-                        _headers.add(header);
+                        mergedHeaders.add(header);
                     }
                 }
-                _headers.add(headers.get(i));
+                mergedHeaders.add(headers.get(i));
             }
 
             // if a index is null then add at the end
             for (Header header : additionalHeaders) {
                 if (header.getIndex() == null) {
-                    _headers.add(header);
+                    mergedHeaders.add(header);
                 }
             }
 
-            headers = _headers;
+            headers = mergedHeaders;
         }
 
         return checkHeaderRole(headers, param);

@@ -23,7 +23,7 @@ public class MenuFunction implements IMenuConvertable {
 	}
 
 	/**
-	 * Builds a new Menu on each call, in a variable of its own. It takes the role and title
+	 * Builds a new Menu on each call. It takes the role and title
 	 * from the function and only the target and icon from this object. The function must be set
 	 * first.
 	 */

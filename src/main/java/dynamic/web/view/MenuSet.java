@@ -33,16 +33,16 @@ public class MenuSet extends Function implements Accessable {
 	 */
 	protected void buildMenus() throws MenuConvertException {
 		List newMenus = new ArrayList();
-		Object obj = null;
+		Object entry = null;
 		MenuFunction menuFunction = null;
 		for (int i = 0, size = menus.size(); i < size; i++) {
-			obj = this.menus.get(i);
-			if (obj instanceof Function) {
-				menuFunction = new MenuFunction((Function) obj);
+			entry = this.menus.get(i);
+			if (entry instanceof Function) {
+				menuFunction = new MenuFunction((Function) entry);
 				menuFunction.setIcon(this.getIcon());
 				newMenus.add(menuFunction);
 			} else {
-				newMenus.add(obj);
+				newMenus.add(entry);
 			}
 		}
 

@@ -25,12 +25,12 @@ public class RenderAction extends Render {
 		}
 
 		if (StringUtil.isNotNull(getLink())) {
-			String nomalizedLink = isUseContextPath() ? HttpServiceContext
+			String normalizedLink = isUseContextPath() ? HttpServiceContext
 					.getContextPath() : "";
 			// The link is rendered against the row data after the optional context path. The whole
 			// URL is HTML-escaped, but the target is not.
-			nomalizedLink += RenderUtil.renderLink(data, getLink());
-			renderedValue.append("<a href='" + HtmlUtils.htmlEscape(nomalizedLink) + "'");
+			normalizedLink += RenderUtil.renderLink(data, getLink());
+			renderedValue.append("<a href='" + HtmlUtils.htmlEscape(normalizedLink) + "'");
 			if (StringUtil.isNotNull(this.getTarget())) {
 				renderedValue.append(" target='" + this.getTarget() + "'");
 			}

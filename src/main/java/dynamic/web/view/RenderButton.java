@@ -38,12 +38,12 @@ public class RenderButton extends RenderText {
 	public Object render(Object data, Object value, RenderContext context)
 			throws Exception {
 		StringBuilder sb = new StringBuilder();
-		String nomalizedLink = isUseContextPath() ? HttpServiceContext
+		String normalizedLink = isUseContextPath() ? HttpServiceContext
 				.getContextPath() : "";
-		nomalizedLink += RenderUtil.renderLink(data, getLink().trim(), context);
+		normalizedLink += RenderUtil.renderLink(data, getLink().trim(), context);
 		if (this.useXPath)
-			nomalizedLink = UrlUtil.addParam(nomalizedLink, "xpath", XPathHelper.getXPath());
-		sb.append("<a href=\"").append(HtmlUtils.htmlEscape(nomalizedLink)).append("\">");
+			normalizedLink = UrlUtil.addParam(normalizedLink, "xpath", XPathHelper.getXPath());
+		sb.append("<a href=\"").append(HtmlUtils.htmlEscape(normalizedLink)).append("\">");
 		if (StringUtil.isNotNull(this.getIcon())) {
 			String imgUrl = ImageHandler.getImageUrl(this.getIcon());
 			sb.append("<img src=\"").append(imgUrl).append("\">");

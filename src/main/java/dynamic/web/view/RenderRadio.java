@@ -28,8 +28,7 @@ public class RenderRadio extends Render {
 	@Override
 	public Object render(Object data, Object value,RenderContext context) throws Exception {
 		Map items = this.buildItems();	
-		Object itemName = items.get(value);
-		return itemName;
+		return items.get(value);
 	}
 	
 	
@@ -45,7 +44,7 @@ public class RenderRadio extends Render {
 	protected Map buildItems()throws Exception{
 		Map items = null;
 		if(StringUtil.isNotNull(this.getMapPropertyName())){
-			items =(Map) MapHandler.getMap(this.getMapPropertyName());		
+			items = MapHandler.getMap(this.getMapPropertyName());		
 		}else{
 			items = StringUtil.getMapFromSting(this.getItems(), ",", "=");
 		}	

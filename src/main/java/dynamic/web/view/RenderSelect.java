@@ -34,10 +34,10 @@ public class RenderSelect extends Render {
 		
 		HttpServiceContext.getRequest().setAttribute(ATTR_NAME,options);		
 		
-		for(Object obj:objects){
-			Object key = MethodUtil.invoke(obj,"get"+StringUtil.capitalize(this.getTitleField()));
-			Object value = MethodUtil.invoke(obj,"get"+StringUtil.capitalize(this.getValueField()));			
-			options.put(value,key);
+		for(Object row:objects){
+			Object title = MethodUtil.invoke(row,"get"+StringUtil.capitalize(this.getTitleField()));
+			Object optionValue = MethodUtil.invoke(row,"get"+StringUtil.capitalize(this.getValueField()));			
+			options.put(optionValue,title);
 		}
 		
 	}

@@ -53,15 +53,15 @@ public class RenderText extends Render {
 			value = HtmlUtil.convertLineSeparatorToHTML(value+"");
 		}
 		if(StringUtil.isNotNull(this.getLink())){
-			String nomalizedLink = this.isUseContextPath() ? HttpServiceContext.getContextPath() : "";
+			String normalizedLink = this.isUseContextPath() ? HttpServiceContext.getContextPath() : "";
 			
-			nomalizedLink = nomalizedLink + RenderUtil.renderLink(data,this.getLink().trim(),context);
+			normalizedLink = normalizedLink + RenderUtil.renderLink(data,this.getLink().trim(),context);
 
 			if(useXPath){
-				nomalizedLink = UrlUtil.addParam(nomalizedLink, "xpath", XPathHelper.getXPath());
+				normalizedLink = UrlUtil.addParam(normalizedLink, "xpath", XPathHelper.getXPath());
 			}			
 			
-			renderedValue.append("<a href=\"").append(nomalizedLink).append("\"");
+			renderedValue.append("<a href=\"").append(normalizedLink).append("\"");
 			if(StringUtil.isNotNull(this.getTarget())){
 				renderedValue.append(" target=\"").append(this.getTarget()).append("\"");
 			}

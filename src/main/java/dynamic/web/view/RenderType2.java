@@ -11,13 +11,13 @@ public class RenderType2 extends RenderText {
 
 	public String render(Object data, Object value, RenderContext context)
 			throws Exception {
-		Map<String, String> infos = (Map<String, String>) MapHandler
+		Map<String, String> infos = MapHandler
 				.getMap(mapName);
 		if (infos != null) {
 			String mappedValue = infos.get(value);
 			if (mappedValue != null) {
 				String renderedValue = mappedValue;
-				Map<String, String> icons = (Map<String, String>) MapHandler
+				Map<String, String> icons = MapHandler
 						.getMap(mapName + ICON_SUFFIX);
 				if(icons!=null){
 					Object image =icons.get(value);

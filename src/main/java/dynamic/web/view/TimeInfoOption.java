@@ -46,17 +46,17 @@ public class TimeInfoOption {
      * labels "00" to "23", in ascending order.
      */
     protected Map<String, String> generateNumbers(int start, int end) {
-        Map<String, String> temp = new LinkedHashMap<String, String>();
-        String sNum = "";
+        Map<String, String> numbers = new LinkedHashMap<String, String>();
+        String label = "";
         
         for (int i = start; i < end; i++) {
             if (i < 10) {
-                sNum = new StringBuilder("0").append(i).toString();
+                label = "0" + i;
             } else {
-                sNum = String.valueOf(i);
+                label = String.valueOf(i);
             }
-            temp.put(String.valueOf(i), sNum);
+            numbers.put(String.valueOf(i), label);
         }
-        return temp;
+        return numbers;
     }
 }

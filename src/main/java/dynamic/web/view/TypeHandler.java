@@ -1,6 +1,5 @@
 package dynamic.web.view;
 
-import dynamic.ibatis.util.SearchCondition;
 import dynamic.web.dao.DAException;
 import dynamic.web.dao.TypeDAO;
 import dynamic.web.model.Type;
@@ -29,8 +28,6 @@ public class TypeHandler {
         for(TypeSet set : typeSets){
             types.addAll(set.getTypes());
         }
-
-        SearchCondition[] conditions = new SearchCondition[2];
 
         for (Type type : types) {
             if (!typeDAO.exist(type.getSetname(),type.getCode())) {

@@ -78,7 +78,7 @@ public class ValidatorSimple extends ValidatorBase{
      * unchanged does not flag itself.
      */
     protected void checkUnique(Object target,Errors errors)throws Exception{
-        BaseModel base = (BaseModel)target;
+        BaseModel model = (BaseModel)target;
         if(uniques == null)return;
         for(String field:uniques){
             Object value = errors.getFieldValue(field);
@@ -88,7 +88,7 @@ public class ValidatorSimple extends ValidatorBase{
                 BaseService dao = function.getDao();
                 List<SearchCondition> conditions = new ArrayList<SearchCondition>();
                 conditions.add(new SearchCondition(field,value));
-                conditions.add(new SearchCondition("id",base.getId(),"!="));
+                conditions.add(new SearchCondition("id",model.getId(),"!="));
                 int count = dao.getCount(conditions);
                 if(count > 0){
                     errors.rejectValue(field, null, null,

@@ -52,7 +52,7 @@ public class Month {
         }
         for(int i =0;i<days.length;i++){
             // Days below 10 get a leading space so the columns line up.
-            sb.append(days[i].getDay() <10 ? new StringBuilder(" ").append(days[i].getDay()) : days[i].getDay());
+            sb.append(days[i].getDay() <10 ? " " + days[i].getDay() : days[i].getDay());
             if( days[i].getDayOfWeek() == 7){
                 sb.append(LINE_DELIMITER);
             }else{

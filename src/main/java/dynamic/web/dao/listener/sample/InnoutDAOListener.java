@@ -54,13 +54,13 @@ public class InnoutDAOListener extends DAOListenerAdapter {
 			}
 
 			// 입출 수량이 바뀌었을 경우 재고 처리를 한다.
-			int interval = innout.getQuantity() - dbInnout.getQuantity();
-			interval = "I".equals(innout.getType()) ? interval
-					: interval * -1;
+			int quantityChange = innout.getQuantity() - dbInnout.getQuantity();
+			quantityChange = "I".equals(innout.getType()) ? quantityChange
+					: quantityChange * -1;
 			StockDAO stockDAO = StockDAO.getInstance();
 			Stock stock = stockDAO.getByMaterialid(innout.getMaterialid());
 
-			stock.setQuantity(stock.getQuantity() + interval);
+			stock.setQuantity(stock.getQuantity() + quantityChange);
 			stockDAO.update(stock);
 		}
 	}
