@@ -75,8 +75,7 @@ public class AjaxController extends BaseController {
 			// The query is wrapped for a substring match, so "ab" becomes "%ab%". Any % or _ typed
 			// by the user also acts as a wildcard.
 			SearchCondition condition = new SearchCondition(
-					relation.getSuggestSearchField(), new StringBuilder("%")
-							.append(param.getQuery()).append("%").toString(),
+					relation.getSuggestSearchField(), "%" + param.getQuery() + "%",
 					"like");
 
 			List<SearchCondition> conditions = new ArrayList<SearchCondition>();

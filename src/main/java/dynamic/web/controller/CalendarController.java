@@ -153,8 +153,7 @@ public String getViewPath() {
             String.valueOf(param.getSortOption())))
       param.setOrderCondition(func.getOrderCondition());
     else
-      param.setOrderCondition(new StringBuilder(String.valueOf(param.getSortField())).append(
-          " ").append(param.getSortOption()).toString());
+      param.setOrderCondition(param.getSortField() + " " + param.getSortOption());
 
     List result = null;
 
@@ -216,11 +215,11 @@ public String getViewPath() {
     if(result == null)
       return;
 
-    for(Object obj : result) {
-      Date date = (Date) ObjectUtil.getProperty(obj, func.getDateFilter());
+    for(Object data : result) {
+      Date date = (Date) ObjectUtil.getProperty(data, func.getDateFilter());
       // The day of the month, 1 to 31, selects the calendar slot for the row.
       int day = Integer.parseInt(DateUtil.formatDate(date, "d"));
-      calendar.setObject2Day(Integer.parseInt(String.valueOf(day)), obj);
+      calendar.setObject2Day(day, data);
     }
   }
   
@@ -230,7 +229,7 @@ public String getViewPath() {
 	// The format gets the year as {0} and the month as {1}. The year is passed as a string so
 	// MessageFormat does not group it as "2,024".
 	String startDate = MessageFormat.format(func.getConditionDateFormat(),
-			new StringBuilder().append(param.getYear()).toString(), param
+			String.valueOf(param.getYear()), param
 					.getMonth());
   
   	// The end bound is the first of the next month. For 2024/12 the range is from (2024,12) up to,
@@ -239,7 +238,7 @@ public String getViewPath() {
   	int endYear = endMonth == 1 ? param.getYear() + 1 : param.getYear();
   
   	String endDate = MessageFormat.format(func.getConditionDateFormat(),
-  			new StringBuilder().append(endYear).toString(), endMonth);
+  			String.valueOf(endYear), endMonth);
   
   	// Half-open range: >= start and < end, so no row from the next month is included.
   	param.addCondition(new SearchCondition(func.getDateFilter(), startDate,

@@ -116,16 +116,13 @@ public void setDescHandler(DescHandler descHandler) {
     // processor.
     if("pie".equals(func.getChartType()) || "pie3d".equals(func.getChartType())) {
       cpp = new PieChartPostProcessor();
-      request.setAttribute(new StringBuilder(String.valueOf(func.getId()))
-        .append("_cpp").toString(), cpp);
+      request.setAttribute(func.getId() + "_cpp", cpp);
     } else if ("gantt".equals(func.getChartType())) {
       cpp = new CategoryChartPostProcessor();
-      request.setAttribute(new StringBuilder(String.valueOf(func.getId()))
-        .append("_cpp").toString(), cpp);
+      request.setAttribute(func.getId() + "_cpp", cpp);
     } else {
       cpp = new CategoryChartPostProcessor();
-      request.setAttribute(new StringBuilder(String.valueOf(func.getId()))
-        .append("_cpp").toString(), cpp);     
+      request.setAttribute(func.getId() + "_cpp", cpp);     
     }
 
     return dispatcher;

@@ -58,8 +58,7 @@ public class DeleteController extends BaseController {
 		String successLink = RenderUtil.renderLink(target, func.getSuccessView());
 		successLink = EncodingUtil.encodeRedirect(successLink);
 
-		ModelAndView mav = new ModelAndView(successLink);
-		return mav;
+		return new ModelAndView(successLink);
 	}
 	protected boolean delete(Function func,  Parameter param) throws Exception {
 

@@ -119,14 +119,12 @@ public class EditController extends BaseFormController  {
 		}
 
 		if(StringUtil.isNull(func.getSuccessView()))
-			throw new Exception(new StringBuilder("set successView property at function id ")
-			.append(func.getId()).append(" config xml.").toString());
+			throw new Exception("set successView property at function id " + func.getId() + " config xml.");
 
 		String successLink = RenderUtil.renderLink(command,func.getSuccessView());
 		successLink = EncodingUtil.encodeRedirect(successLink);
 
-		ModelAndView mav = new ModelAndView(successLink);
-		return mav;
+		return new ModelAndView(successLink);
 	}
 
 
@@ -158,31 +156,31 @@ public class EditController extends BaseFormController  {
 				mapRenders.put(render.getName(), render);
 			}
 		}
-		Object obj = null;
+		Object command = null;
 
 		if(func.getConditions()!=null){
 			param.addConditions(func.getConditions());
 		}
 
 		if("modify".equals(param.getAction())) {
-			obj = getTargetObject(param);
+			command = getTargetObject(param);
 			RenderContext context = new RenderContext();
 			context.setNotAddToValue(true);
-			renderHandler.renderData(obj, func.getRenders(), context);
+			renderHandler.renderData(command, func.getRenders(), context);
 		}
 		else{
-			obj = this.getNewObject(func);
+			command = this.getNewObject(func);
 			
 			if(HttpServiceContext.isRequestMethodGet() && propertyCacheHandler!=null)
-				propertyCacheHandler.applyCachedProperty(func, obj);
+				propertyCacheHandler.applyCachedProperty(func, command);
 			
 			RenderContext context = new RenderContext();
 			context.setNotAddToValue(true);
-			renderHandler.renderData(obj, func.getRenders(), context);
+			renderHandler.renderData(command, func.getRenders(), context);
 		}
 
-		dispatcher.setData(obj);
-		dispatcher.setCommand(obj);
+		dispatcher.setData(command);
+		dispatcher.setCommand(command);
 
 		if(StringUtil.isNotNull(func.getHiddenField())) {
 			String[] hiddens = StringUtil.splitString(func.getHiddenField(), ",");
@@ -192,13 +190,12 @@ public class EditController extends BaseFormController  {
 			for(int i=0;i<hiddens.length;i++) {
 				String[] keyvalue = StringUtil.splitString(hiddens[i], ":");
 				if(keyvalue.length!=2) {
-					throw new Exception(new StringBuilder("hidden field has been formatted key:value pair and comma separated. check function id [")
-					.append(func.getId()).append("].").toString());
+					throw new Exception("hidden field has been formatted key:value pair and comma separated. check function id [" + func.getId() + "].");
 				}
 
 				field = new Field();
 				field.setName(keyvalue[0]);
-				field.setValue(RenderUtil.renderLink(obj, keyvalue[1]));
+				field.setValue(RenderUtil.renderLink(command, keyvalue[1]));
 
 				hiddenFields.add(field);
 			}
@@ -206,7 +203,7 @@ public class EditController extends BaseFormController  {
 		}
 		
 		if(func.isUseButton() && func.getButtons()!=null) {
-			dispatcher.setButtons(buttonHandler.getButtons( func, obj));
+			dispatcher.setButtons(buttonHandler.getButtons( func, command));
 		}
 		
 		return dispatcher;
@@ -226,8 +223,7 @@ public class EditController extends BaseFormController  {
 
 	protected Object getNewObject(Function func) throws Exception {
 		Class commandClass =Class.forName(func.getModel());
-		Object obj = commandClass.newInstance();
-		return obj;
+		return commandClass.newInstance();
 	}
 
 
@@ -282,6 +278,6 @@ public class EditController extends BaseFormController  {
 			}
 		}
 
-		return (String[])disallowedFields.toArray(new String[disallowedFields.size()]);
+		return disallowedFields.toArray(new String[disallowedFields.size()]);
 	}
 }

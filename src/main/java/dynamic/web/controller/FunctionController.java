@@ -69,7 +69,7 @@ public class FunctionController extends BaseController  {
 			String fid = RenderUtil.functionMapping(funcId);
 			
 			Function _function = FunctionHandler.getFunction(fid);
-			String key = _function.getUrl().startsWith("/")  ? _function.getUrl() :  new StringBuilder("/").append(_function.getUrl()).toString();
+			String key = _function.getUrl().startsWith("/")  ? _function.getUrl() :  "/" + _function.getUrl();
 			BaseController baseController = (BaseController)handlerMap.get(key);
 			
 			Parameter funcParam = paramHelper.buildParameter(fid);

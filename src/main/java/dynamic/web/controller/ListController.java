@@ -325,7 +325,7 @@ public class ListController extends BaseController {
 			param.setLimitSize(param.getPageSize() * param.getFetchPageSize());
 			result = (List) MethodUtil.invoke(func.getDao(), func.getSelectMethod(), new Object[] { param }) ;
 		} else if ( StringUtil.isNotNull(func.getSelectId()) ) {
-			result = (List)func.getDao().queryForList(func.getSelectId(), param);
+			result = func.getDao().queryForList(func.getSelectId(), param);
 		} else {
 			// 클래스 정보 기준으로 조회
 			result = func.getDao().search(param.getPageNo() - 1, param.getPageSize(), param.getFetchPageSize(), func.getSelectField(), param.getConditions(), param.getOrderCondition());

@@ -51,8 +51,7 @@ public class SLOController extends BaseController {
 			redirectUrl = StringUtil.replace(redirectUrl, PASSWORD, user.getPassword());
 		}
 		
-		ModelAndView mav = new ModelAndView("redirect:" + redirectUrl);
-		return mav;
+		return new ModelAndView("redirect:" + redirectUrl);
 	}
 
 	/** getDispatcher 초기화 처리 */

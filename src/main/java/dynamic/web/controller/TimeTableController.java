@@ -190,8 +190,7 @@ public class TimeTableController extends BaseController{
 	
 	protected List getList(Function func, Parameter param)
 			throws Exception {
-		List result = (List) MethodUtil.invoke(func.getDao(), func.getTimeTableListMethod(), new Object[] { param });
-		return result;
+		return (List) MethodUtil.invoke(func.getDao(), func.getTimeTableListMethod(), new Object[] { param });
 	}
 	
 	protected List<Header> getHeaders(Parameter param, Function func) throws Exception {
@@ -220,11 +219,11 @@ public class TimeTableController extends BaseController{
 			// column before the sum column.
 			if(headerTime >= endDate.getTime()){
 				// add rowSum
-				Header header2 = new Header();
-				header2.setTitle("합계");
-				header2.setName("rowSum");
-				header2.setWidth(String.valueOf(func.getTimeTableDataWidth()));
-				headers.add(header2);
+				Header rowSumHeader = new Header();
+				rowSumHeader.setTitle("합계");
+				rowSumHeader.setName("rowSum");
+				rowSumHeader.setWidth(String.valueOf(func.getTimeTableDataWidth()));
+				headers.add(rowSumHeader);
 				break;
 			}
 			// Steps by a calendar day, so a daylight-saving change neither repeats nor skips a date.
@@ -238,8 +237,7 @@ public class TimeTableController extends BaseController{
 	
 	protected List<TimeTableDataModel> getDatas(Function func, Parameter param)
 			throws Exception {
-		List<TimeTableDataModel> result = (List<TimeTableDataModel>) MethodUtil.invoke(func.getDao(), func.getTimeTableDataMethod(), new Object[] { param });
-		return result;
+		return (List<TimeTableDataModel>) MethodUtil.invoke(func.getDao(), func.getTimeTableDataMethod(), new Object[] { param });
 	}
 	
 	protected void setMonthURL(Parameter param) throws Exception{
@@ -296,10 +294,10 @@ public class TimeTableController extends BaseController{
 		int listSize = lists.size();
 		Map<String,String> rowSums = new HashMap();
 		for (int i = 0; i < listSize; i++) {
-			BaseModel list = (BaseModel) lists.get(i);
+			BaseModel row = (BaseModel) lists.get(i);
 			// String.valueOf turns a null property into "null", which only matches a data item
 			// whose key is that same text.
-			String value = String.valueOf(ObjectUtil.getProperty(list, mappingField));
+			String value = String.valueOf(ObjectUtil.getProperty(row, mappingField));
 			int rowSum = 0;
 			for (TimeTableDataModel data : datas) {
 				if(value.equals(data.getMappingKey())){
@@ -308,8 +306,8 @@ public class TimeTableController extends BaseController{
 					String key_value_ori = key_value + "_ori";
 					// Each day gets its display value, falling back to the raw value, and an
 					// "_ori" copy of the raw value for column sums.
-					list.addRenderedData(key_value, renderedValue != null ? renderedValue: String.valueOf(data.getValue()));
-					list.addRenderedData(key_value_ori, String.valueOf(data.getValue()));
+					row.addRenderedData(key_value, renderedValue != null ? renderedValue: String.valueOf(data.getValue()));
+					row.addRenderedData(key_value_ori, String.valueOf(data.getValue()));
 					// intValue truncates any fraction, and a data item with a null value throws
 					// here.
 					rowSum += data.getValue().intValue();
@@ -321,16 +319,16 @@ public class TimeTableController extends BaseController{
 				String key = DateUtil.formatDate(new Date(headerTime), "yyyy-MM-dd");
 				// Days without data get an empty string so every day column has an entry; no
 				// "_ori" entry is added, so those days add nothing to column sums.
-				if(!list.getRenderedData().containsKey(key)){
-					list.addRenderedData(key, "");
+				if(!row.getRenderedData().containsKey(key)){
+					row.addRenderedData(key, "");
 				}
 				if(headerTime >= endDate.getTime()){
 					// add rowSum
-					list.addRenderedData("rowSum", NumberUtil.formatNumber(rowSum, "#,##0"));
-					list.addRenderedData("rowSum_ori", String.valueOf(rowSum));
+					row.addRenderedData("rowSum", NumberUtil.formatNumber(rowSum, "#,##0"));
+					row.addRenderedData("rowSum_ori", String.valueOf(rowSum));
 					break;
 				}
-				headerTime += (1000L*60*60*24);
+				headerTime += DateUtil.DAY_TIMEMILLIS;
 			}
 		}
 	}
@@ -344,13 +342,13 @@ public class TimeTableController extends BaseController{
 				BaseModel model = (BaseModel) lists.get(i);
 				String value = (String)model.getRenderedData().get(header.getName()+"_ori");
 				if(value != null){
-					Integer sums = 0;
+					Integer sum = 0;
 					// Only headers whose names have "_ori" entries are summed, which means day
 					// columns and "rowSum".
-					sums = colSums.get(header.getName()) != null ? colSums.get(header.getName()): 0;
+					sum = colSums.get(header.getName()) != null ? colSums.get(header.getName()): 0;
 					// Values must parse as int; a decimal raw value makes parseInt throw.
-					sums += Integer.parseInt(value);
-					colSums.put(header.getName(), sums);
+					sum += Integer.parseInt(value);
+					colSums.put(header.getName(), sum);
 				}
 			}
 		}

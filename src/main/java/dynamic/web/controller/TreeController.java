@@ -70,7 +70,7 @@ public class TreeController extends BaseController{
 		ITreeNode rootNode = this.getRootNode(param, func);
 		dispatcher.setData(rootNode);
 		// The root node can be null when no rows match; the renderer then gets null.
-		dispatcher.setHtml(this.renderer.generateTreeViewHtmlCode((ITreeNode)dispatcher.getData()));
+		dispatcher.setHtml(this.renderer.generateTreeViewHtmlCode(rootNode));
 		
 		return dispatcher;
 	}

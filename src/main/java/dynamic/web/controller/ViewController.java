@@ -89,8 +89,7 @@ public class ViewController extends BaseController {
 		
 		// A missing record is a hard error naming the function title and the requested id.
 		if(data == null){
-			String msg = ("can't find data from "+func.getTitle()+" where id is [")+param.getId()+"].";
-			throw new Exception(msg);
+			throw new Exception("can't find data from " + func.getTitle() + " where id is [" + param.getId() + "].");
 		}
 		
 		if(func.isUseRender()){

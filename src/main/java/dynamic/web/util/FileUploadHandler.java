@@ -49,8 +49,7 @@ public class FileUploadHandler {
 	protected String generateFileName(String fileName) {
 		// The new name is the generated ID plus the original extension; for example "photo.jpg"
 		// becomes "<id>.jpg".
-		return new StringBuilder(String.valueOf(IDGenerator.generateID()))
-				.append(".").append(StringUtil.getFileExt(fileName)).toString();
+		return IDGenerator.generateID() + "." + StringUtil.getFileExt(fileName);
 	}
 
 	/**
@@ -67,10 +66,7 @@ public class FileUploadHandler {
 		
 		String savedFileName = generateFileName(file.getOriginalFilename());
 		// The path is joined with "/", which Java's File also accepts on Windows.
-		String savedFilePath = new StringBuilder()
-			.append(getRepository())
-			.append("/").append(
-					savedFileName).toString();
+		String savedFilePath = getRepository() + "/" + savedFileName;
 
 		File savedFile = new File(savedFilePath);
 

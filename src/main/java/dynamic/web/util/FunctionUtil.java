@@ -30,9 +30,9 @@ public class FunctionUtil {
 			String functionId) throws FunctionException {
 		String sort = FunctionHandler.getFunction(functionId).getSort();
 		if (sort != null) {
-			String[] ss = StringUtil.splitString(sort, ",");
+			String[] sortNames = StringUtil.splitString(sort, ",");
 			// Sort names must match exactly after splitting on commas.
-			return StringUtil.contains(ss, sortName);
+			return StringUtil.contains(sortNames, sortName);
 		}
 		return false;
 	}

@@ -40,9 +40,8 @@ public class ImageHandler {
 		try {
 			// The context path is put before the configured path; a missing name gives the context
 			// path followed by "null".
-			url = new StringBuilder(String.valueOf(HttpServiceContext
-					.getRequest().getContextPath())).append(
-					getImageProperties().getProperty(name)).toString();
+			url = HttpServiceContext.getRequest().getContextPath()
+					+ getImageProperties().getProperty(name);
 		} catch (ServletException e) {
 			e.printStackTrace();
 		}
@@ -81,10 +80,8 @@ public class ImageHandler {
 						.iterator();
 				while (it.hasNext()) {
 					String key = (String) it.next();
-					String value = new StringBuilder(String.valueOf(request
-							.getContextPath())).append(
-							imagePropertiesWithContextPath.getProperty(key))
-							.toString();
+					String value = request.getContextPath()
+							+ imagePropertiesWithContextPath.getProperty(key);
 					imagePropertiesWithContextPath.put(key, value);
 				}
 			}

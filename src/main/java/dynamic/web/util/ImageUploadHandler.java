@@ -167,10 +167,10 @@ public class ImageUploadHandler {
 	 */
 	public FileModel createImage(String sourceFileName,byte[] image,int thumbSize)throws Exception {
 		String savedFileName = generateFileName(sourceFileName);		
-		String saveImage = getRepository() +"/" + savedFileName;
+		String savedFilePath = getRepository() +"/" + savedFileName;
 		FileOutputStream fos = null;
 		try {
-			fos = new FileOutputStream(new File(saveImage));
+			fos = new FileOutputStream(new File(savedFilePath));
 			fos.write(image);
 		}finally {
 			if (fos != null) {
@@ -181,7 +181,7 @@ public class ImageUploadHandler {
 		// close first.
 		if (isUseThumbnail()) 
 		{ 	
-			createThumbnail(saveImage, thumbSize);
+			createThumbnail(savedFilePath, thumbSize);
 		}		
 		// Only the URL path is stored, not the repository path, so both prefixes must keep
 		// pointing at the same files.

@@ -12,9 +12,9 @@ import java.util.Map;
  */
 public class MapHandler {
 
-	private static final String DEL1 = ",";
+	private static final String ENTRY_DELIMITER = ",";
 
-	private static final String DEL2 = "=";
+	private static final String KEY_VALUE_DELIMITER = "=";
 
 	private static InternalProperties mapProperties;
 
@@ -29,7 +29,7 @@ public class MapHandler {
 				.iterator(); it.hasNext();) {
 			String key = (String) it.next();
 			String value = mapProperties.getProperty(key);
-			Map map = StringUtil.getMapFromSting(value, DEL1, DEL2);
+			Map map = StringUtil.getMapFromSting(value, ENTRY_DELIMITER, KEY_VALUE_DELIMITER);
 			datas.put(key, map);
 		}
 	}

@@ -20,12 +20,12 @@ public class MethodCache {
 		String key = className + "#" + methodName;
 		Object found = cache.get(key);
 		if (found == null) {
-			int params = methodName.startsWith("set") ? 1 : 0;
+			int paramCount = methodName.startsWith("set") ? 1 : 0;
 			Method byName = null;
 			found = NONE;
 			for (Method method : Class.forName(className).getMethods()) {
 				if (method.getName().equals(methodName)) {
-					if (method.getParameterTypes().length == params) {
+					if (method.getParameterTypes().length == paramCount) {
 						found = method;
 						break;
 					}

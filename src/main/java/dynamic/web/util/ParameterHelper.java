@@ -153,7 +153,7 @@ public class ParameterHelper {
 	 * @param name
 	 */
 	public float getParameterFloat(String name) {
-		return getParameterFloat(name, (float) 0.0);
+		return getParameterFloat(name, 0f);
 	}
 
 	/**

@@ -451,8 +451,8 @@ public class RenderUtil {
 			contextKey = link.substring(startIdx + THREADCONTEXT_PREFIX.length(), endIdx);
 
 			if (contextKey != null) {
-				Object property = ThreadContext.get(contextKey);
-				value = property == null ? null : String.valueOf(property);
+				Object contextValue = ThreadContext.get(contextKey);
+				value = contextValue == null ? null : String.valueOf(contextValue);
 			}
 
 			if (value == null) {

@@ -62,10 +62,10 @@ public class SessionContext {
     /**
      * Failures are printed and swallowed, so a write with no session silently does nothing.
      */
-    protected static void setContextObject(String key, Object obj) {
+    protected static void setContextObject(String key, Object value) {
         try {
             HttpSession session = HttpServiceContext.getSession();
-            session.setAttribute(key, obj);
+            session.setAttribute(key, value);
         }
         catch (Exception e) {
             e.printStackTrace();
